@@ -1,0 +1,32 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+class ActivityChoiceListener implements android.content.DialogInterface.OnClickListener
+{
+	final PhotoBooth5Fragment2 owner;
+
+	ActivityChoiceListener(PhotoBooth5Fragment2 fragment)
+	{
+		super();
+		this.owner = fragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// which is the tapped item's position: 0 calls openCamera, 1 calls openGallery, and
+		// anything else does nothing.
+		switch (which)
+		{
+		case 0:
+			owner.openCamera();
+			break;
+		case 1:
+			owner.openGallery();
+			break;
+		}
+		
+	}
+
+}

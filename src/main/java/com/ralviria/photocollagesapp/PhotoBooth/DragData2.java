@@ -1,0 +1,16 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.view.View;
+
+/**
+ * Local state carried by a drag. view is the source slot that onDrag swaps with.
+ */
+class DragData2 {
+    final PhotoBooth44Fragment fragment;
+    View view;
+
+    DragData2(PhotoBooth44Fragment frag, View v) {
+        fragment = frag;
+        view = v;
+    }
+}

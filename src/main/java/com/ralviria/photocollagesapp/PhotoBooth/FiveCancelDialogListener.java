@@ -1,0 +1,19 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the source dialog; the tapped slot keeps its image and stored URI.
+ */
+class FiveCancelDialogListener implements DialogInterface.OnClickListener {
+    final FivePhotoBoothFragment fragment;
+
+    FiveCancelDialogListener(FivePhotoBoothFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

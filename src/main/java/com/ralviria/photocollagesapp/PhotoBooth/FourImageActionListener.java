@@ -1,0 +1,31 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+class FourImageActionListener implements DialogInterface.OnClickListener {
+    final FourImagePhotoBoothFragment fragment;
+
+    FourImageActionListener(FourImagePhotoBoothFragment fourimagephotoboothfragment)
+    {
+        fragment = fourimagephotoboothfragment;
+    }
+
+    /**
+     * i is the tapped item's position: 0 is "From Camera" and 1 is "From Gallery", in the order
+     * showSourceDialog adds them. Any other value does nothing.
+     */
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        switch (i) {
+            default:
+                return;
+
+            case 0: 
+                fragment.dispatchCameraIntent();
+                break;
+            case 1:
+                fragment.openGalleryPicker();
+                break;
+        }
+    }
+}

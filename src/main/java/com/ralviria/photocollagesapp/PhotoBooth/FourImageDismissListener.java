@@ -1,0 +1,20 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+class FourImageDismissListener implements DialogInterface.OnClickListener {
+    final FourImagePhotoBoothFragment fragment;
+
+    FourImageDismissListener(FourImagePhotoBoothFragment fourimagephotoboothfragment)
+    {
+        fragment = fourimagephotoboothfragment;
+    }
+
+    /**
+     * Cancel only closes the dialog; the tapped slot keeps its current picture.
+     */
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,304 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.annotation.TargetApi;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.a.a.f_2;
+import com.ralviria.photocollagesapp.AppState;
+import com.ralviria.photocollagesapp.R;
+import com.ralviria.photocollagesapp.views.TouchImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Drag and drop (startDrag, OnDragListener) only exists from API 11, the level this annotation
+ * names.
+ */
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+public class FourImagePhotoBoothFragment extends Fragment implements View.OnClickListener, View.OnDragListener {
+
+    private View rootView;
+    private String logTag = "Photobooth10";
+    private ArrayList imagePaths;
+    /**
+     * onClick sets selectedImage and selectedIndex before the source dialog opens, and
+     * onActivityResult reads them, so a result always lands in the last tapped slot.
+     */
+    private ImageView selectedImage;
+    private String cameraPath;
+    private Uri firstUri, secondUri, thirdUri, fourthUri, currentUri;
+    private int selectedIndex;
+
+    TouchImageView firstImage;
+
+    TouchImageView secondImage;
+
+    TouchImageView thirdImage;
+
+    TouchImageView fourthImage;
+
+    /**
+     * Indexes 0 to 3 map to the four slots; any other value leaves every URI unchanged.
+     */
+    private void storeUri(Uri uri) {
+        if (selectedIndex == 0) {
+            firstUri = uri;
+        } else if (selectedIndex == 1) {
+            secondUri = uri;
+        } else if (selectedIndex == 2) {
+            thirdUri = uri;
+        } else if (selectedIndex == 3) {
+            fourthUri = uri;
+        }
+    }
+
+    /**
+     * Must run after rootView is inflated. The casts require image1 to image4 in the layout to be
+     * TouchImageView.
+     */
+    private void bindViews() {
+        imagePaths = AppState.imagePaths;
+
+        firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
+        secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
+        thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
+        fourthImage = (TouchImageView) rootView.findViewById(R.id.image4);
+
+        firstImage.setOnLongClickListener(new FourImageLongClickListener(this));
+        secondImage.setOnLongClickListener(new FourImageLongClickListener(this));
+        firstImage.setOnDragListener(this);
+        secondImage.setOnDragListener(this);
+        thirdImage.setOnLongClickListener(new FourImageLongClickListener(this));
+        fourthImage.setOnLongClickListener(new FourImageLongClickListener(this));
+        thirdImage.setOnDragListener(this);
+        fourthImage.setOnDragListener(this);
+
+        firstImage.setOnClickListener(this);
+        secondImage.setOnClickListener(this);
+        thirdImage.setOnClickListener(this);
+        fourthImage.setOnClickListener(this);
+    }
+
+    /**
+     * Does nothing when no app handles image capture or the output file can't be created; that
+     * error is only logged. Request code 1 selects the camera branch in onActivityResult.
+     */
+    final void dispatchCameraIntent() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            File photoFile = null;
+            try {
+                photoFile = createImageFile();
+            } catch (IOException ex) {
+                Log.e(logTag, "opencamera: ", ex);
+            }
+
+            if (photoFile != null) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        Uri.fromFile(photoFile));
+                startActivityForResult(intent, 1);
+            }
+        }
+    }
+
+    /**
+     * The prefix is "JPEG_" plus the date and the time to the second plus "_". createTempFile adds
+     * a random part and ".jpg", so two shots in the same second still get distinct files. mkdirs
+     * returns false when the folder already exists, and that is ignored; if the folder is missing,
+     * createTempFile throws.
+     */
+    private File createImageFile() throws IOException {
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String imageFileName = "JPEG_" + timeStamp + "_";
+        File storageDir = Environment.getExternalStorageDirectory();
+        File parentDir = new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName+"/Camera");
+        parentDir.mkdirs();
+        File image = File.createTempFile(
+                imageFileName,
+                ".jpg",
+                parentDir
+        );
+
+
+        cameraPath = "";
+        cameraPath = "file:/" + image.getAbsolutePath();
+
+        return image;
+    }
+
+    /**
+     * Request code 512 sends the chosen image to the gallery branch of onActivityResult.
+     */
+    final void openGalleryPicker() {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 512);
+    }
+
+    /**
+     * imagePaths needs at least four String file paths; fewer entries throw
+     * IndexOutOfBoundsException.
+     */
+    private void loadImages() {
+        Log.e(logTag, "setImages: " + imagePaths.toString());
+        firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
+        secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
+        thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
+        fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
+
+        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(firstImage);
+        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(secondImage);
+        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(thirdImage);
+        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(fourthImage);
+    }
+
+    /**
+     * The adapter order is the index FourImageActionListener switches on: 0 is camera, 1 is
+     * gallery.
+     */
+    void showSourceDialog() {
+        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
+        builder.a(R.mipmap.appicon);
+        builder.a("Choose action....");
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
+        arrayAdapter.add("From Camera");
+        arrayAdapter.add("From Gallery");
+
+        builder.a("cancel", new FourImageDismissListener(this));
+        builder.a(arrayAdapter, new FourImageActionListener(this));
+        builder.c();
+    }
+
+    /**
+     * Each image gets half the margin on every side, so neighbours end up marginsPixel apart. For
+     * example, 10 gives 5 per side, 10 between images and 5 at the outer edge. Integer division
+     * makes 7 give 3. Each image must sit in a LinearLayout, or the cast throws.
+     */
+    public void applyMargins(int marginsPixel) {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) firstImage.getLayoutParams();
+        layoutParams.setMargins(marginsPixel / 2, marginsPixel / 2, marginsPixel / 2, marginsPixel / 2);
+        firstImage.setLayoutParams(layoutParams);
+
+        layoutParams = (LinearLayout.LayoutParams) secondImage.getLayoutParams();
+        layoutParams.setMargins(marginsPixel / 2, marginsPixel / 2, marginsPixel / 2, marginsPixel / 2);
+        secondImage.setLayoutParams(layoutParams);
+
+        layoutParams = (LinearLayout.LayoutParams) thirdImage.getLayoutParams();
+        layoutParams.setMargins(marginsPixel / 2, marginsPixel / 2, marginsPixel / 2, marginsPixel / 2);
+        thirdImage.setLayoutParams(layoutParams);
+
+        layoutParams = (LinearLayout.LayoutParams) fourthImage.getLayoutParams();
+        layoutParams.setMargins(marginsPixel / 2, marginsPixel / 2, marginsPixel / 2, marginsPixel / 2);
+        fourthImage.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK; a cancelled pick leaves the slot as it was.
+        if (resultCode==-1){
+            switch (requestCode){
+                case 512:
+                    Uri uri = data.getData();
+                    f_2.a(getActivity()).a(uri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImage);
+                    currentUri = uri;
+                    storeUri(currentUri);
+                    break;
+                case 1:
+                    // The camera wrote into the file passed as EXTRA_OUTPUT, so the path is
+                    // rebuilt from cameraPath instead of being read from data.
+                    String path = cameraPath.replace("file:/", "");
+                    f_2.a(getActivity()).a(Uri.fromFile(new File(path))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImage);
+                    currentUri = Uri.fromFile(new File(path));
+                    storeUri(currentUri);
+                    break;
+
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Slot and index are recorded before the dialog opens because the picked image only
+        // arrives later, in onActivityResult.
+        switch (v.getId()){
+            case R.id.image1:
+                selectedImage = firstImage;
+                currentUri = firstUri;
+                selectedIndex = 0;
+                showSourceDialog();
+                break;
+            case R.id.image2:
+                selectedImage = secondImage;
+                currentUri = secondUri;
+                selectedIndex = 1;
+                showSourceDialog();
+                break;
+            case R.id.image3:
+                selectedImage = thirdImage;
+                currentUri = thirdUri;
+                selectedIndex = 2;
+                showSourceDialog();
+                break;
+            case R.id.image4:
+                selectedImage = fourthImage;
+                currentUri = fourthUri;
+                selectedIndex = 3;
+                showSourceDialog();
+                break;
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // bindViews must come before loadImages, which uses the bound views and imagePaths.
+        rootView = inflater.inflate(R.layout.photobooth_layout10, container, false);
+        bindViews();
+        loadImages();
+        return rootView;
+    }
+
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+        switch (event.getAction()) {
+
+            case DragEvent.ACTION_DROP:
+                // Swap the drawables of the dragged view and the drop target
+                ImageView receivingimage = (ImageView) v;
+                // The local state is the payload built in FourImageLongClickListener, the only
+                // place a drag starts here.
+                ImageView droppedimage = (ImageView) ((FourImageDragPayload)event.getLocalState()).view;
+
+                // Only the shown drawables are exchanged; the stored slot URIs stay with their
+                // slots. Dropping a slot on itself leaves it unchanged.
+                Drawable temp = droppedimage.getDrawable();
+                droppedimage.setImageDrawable(receivingimage.getDrawable());
+                receivingimage.setImageDrawable(temp);
+
+            default:
+                break;
+
+        }
+        return true;
+    }
+}

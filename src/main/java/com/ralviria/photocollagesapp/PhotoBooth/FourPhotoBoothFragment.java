@@ -1,0 +1,321 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.imageloader.core.ImageLoader;
+import com.ralviria.photocollagesapp.AppState;
+import com.ralviria.photocollagesapp.R;
+import com.ralviria.photocollagesapp.views.TouchImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Four photo slots filled from AppState.imagePaths. Tap a slot to replace its image from the
+ * camera or gallery. Long-press one and drop it on another to swap pictures. Drag and drop needs
+ * API 11.
+ */
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+public class FourPhotoBoothFragment extends Fragment implements View.OnClickListener, View.OnDragListener {
+
+    private String logTag = "Photobooth27";
+    TouchImageView photo1,photo2,photo3,photo4;
+    private View rootView;
+    /**
+     * Must hold at least four path strings; entry 0 goes to photo1 and entry 3 to photo4.
+     */
+    private ArrayList photoPaths;
+    private Uri photoUri1,photoUri2,photoUri3,photoUri4, currentUri;
+    /**
+     * Slot last tapped, 0 to 3. The next camera or gallery result is stored under this index.
+     */
+    private int slot;
+    /**
+     * Path of the latest camera output file with a "file:/" prefix, read back when the camera
+     * returns.
+     */
+    private String cameraFilePath;
+
+    /**
+     * View last tapped; the next camera or gallery result is drawn into it.
+     */
+    private ImageView selectedView;
+
+    // Remembers the picked image for the slot that is being edited.
+    private void storeUri(Uri uri) {
+        // Slot values outside 0 to 3 store nothing.
+        if (slot == 0) {
+            photoUri1 = uri;
+        } else if (slot == 1) {
+            photoUri2 = uri;
+        } else if (slot == 2) {
+            photoUri3 = uri;
+        } else if (slot == 3) {
+            photoUri4 = uri;
+        }
+    }
+
+    /**
+     * Must run after rootView is inflated and before loadImages, which reads the fields set here.
+     */
+    private void initViews() {
+        photoPaths = AppState.imagePaths;
+        photo1 = (TouchImageView) rootView.findViewById(R.id.image1);
+        photo2 = (TouchImageView) rootView.findViewById(R.id.image2);
+        photo3 = (TouchImageView) rootView.findViewById(R.id.image3);
+        photo4 = (TouchImageView) rootView.findViewById(R.id.image4);
+        photo1.setOnLongClickListener(new FourLongClickListener(FourPhotoBoothFragment.this));
+        photo2.setOnLongClickListener(new FourLongClickListener(FourPhotoBoothFragment.this));
+        photo3.setOnLongClickListener(new FourLongClickListener(FourPhotoBoothFragment.this));
+        photo4.setOnLongClickListener(new FourLongClickListener(FourPhotoBoothFragment.this));
+        photo1.setOnDragListener(this);
+        photo2.setOnDragListener(this);
+        photo3.setOnDragListener(this);
+        photo4.setOnDragListener(this);
+        photo1.setOnClickListener(this);
+        photo2.setOnClickListener(this);
+        photo3.setOnClickListener(this);
+        photo4.setOnClickListener(this);
+    }
+
+    /**
+     * Request code 1 marks a camera result. If no app handles the capture intent or the file
+     * cannot be made, nothing starts.
+     */
+    final void launchCamera() {
+
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            // Create the File where the photo should go
+            File photoFile = null;
+            try {
+                photoFile = createImageFile();
+            } catch (IOException ex) {
+                Log.e(logTag, "opencamera: ", ex);
+            }
+            // Continue only if the File was successfully created
+            if (photoFile != null) {
+                // The camera writes the picture to this file, so the result intent is not needed
+                // to find it.
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                startActivityForResult(takePictureIntent, 1);
+            }
+        }
+    }
+
+    /**
+     * Makes an empty .jpg under <external storage>/<AppState.folderName>/Camera. createTempFile
+     * adds random digits, so two shots in the same second still get separate files.
+     */
+    private File createImageFile() throws IOException {
+        // Create an image file name
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String imageFileName = "JPEG_" + timeStamp + "_";
+        File image = null;
+
+        File storageDir = Environment.getExternalStorageDirectory();
+        storageDir = new File(storageDir.getAbsolutePath()+"/"+ AppState.folderName +"/Camera");
+        // If the folder is still missing, createTempFile throws IOException, which launchCamera
+        // logs.
+        storageDir.mkdirs();
+        File tempFile=File.createTempFile(imageFileName, // prefix
+                ".jpg", // suffix
+                storageDir);
+        image=tempFile;
+        cameraFilePath = "";
+        cameraFilePath = "file:/" + image.getAbsolutePath();
+        return image;
+    }
+
+    /**
+     * Request code 512 marks a gallery result in onActivityResult.
+     */
+    final void pickFromGallery() {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"),
+                512);
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException if photoPaths has fewer than four entries. The loader
+     * redraws each view and shows galleryimg_bg while loading and when a file cannot be read.
+     */
+    private void loadImages() {
+        Log.e(logTag, "setImages: " + photoPaths.toString());
+        photo1.setImageURI(Uri.fromFile(new File((String) photoPaths.get(0))));
+        photo2.setImageURI(Uri.fromFile(new File((String) photoPaths.get(1))));
+        photo3.setImageURI(Uri.fromFile(new File((String) photoPaths.get(2))));
+        photo4.setImageURI(Uri.fromFile(new File((String) photoPaths.get(3))));
+
+
+        ImageLoader.with(getActivity()).load(new File( (String) photoPaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo1);
+        ImageLoader.with(getActivity()).load(new File( (String) photoPaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo2);
+
+        ImageLoader.with(getActivity()).load(new File( (String) photoPaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo3);
+
+
+        ImageLoader.with(getActivity()).load(new File( (String) photoPaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo4);
+
+
+    }
+
+    /**
+     * The adapter order fixes the indices FourSourceDialogListener receives: 0 is camera, 1 is
+     * gallery. Change both together.
+     */
+    void showImageSourceDialog() {
+        android.support.v7.a.t imageSourceDialog = new android.support.v7.a.t(getActivity());
+        imageSourceDialog.a(R.mipmap.appicon);
+        
+        imageSourceDialog.a("Choose action....");
+        ArrayAdapter imageSourceAdapter = new ArrayAdapter(getActivity(),
+                android.R.layout.select_dialog_item
+        );
+        imageSourceAdapter.add("From Camera");
+        imageSourceAdapter.add("From Gallery");
+        imageSourceDialog.a("cancel", new FourCancelDialogListener(this));
+        imageSourceDialog.a(imageSourceAdapter, new FourSourceDialogListener(this));
+        imageSourceDialog.c();
+    }
+
+    /**
+     * Half the margin on every side puts neighbours a full margin apart: 10 gives 5 per side and
+     * 10 between, while 7 gives 3 and 6. Parents must be LinearLayouts.
+     */
+    public void setPhotoMargins(int margin) {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) photo1.getLayoutParams();
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        photo1.setLayoutParams(layoutParams);
+        layoutParams = (LinearLayout.LayoutParams) photo2.getLayoutParams();
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        photo2.setLayoutParams(layoutParams);
+        layoutParams = (LinearLayout.LayoutParams) photo3.getLayoutParams();
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        photo3.setLayoutParams(layoutParams);
+        layoutParams = (LinearLayout.LayoutParams) photo4.getLayoutParams();
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        photo4.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results leave the slot's image and stored URI unchanged.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                // picked from the gallery
+                case 512:
+                    Uri selectedImageUri = data.getData();
+                    ImageLoader.with(getActivity()).load(selectedImageUri)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( selectedView);
+                    currentUri = selectedImageUri;
+                    storeUri(currentUri);
+                    break;
+                // taken with the camera
+                case 1:
+                    String pathToImage = cameraFilePath.replace("file:/", "");
+                    ImageLoader.with(getActivity()).load(Uri.fromFile(new File(pathToImage)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( selectedView);
+                    currentUri = Uri.fromFile(new File(pathToImage));
+                    storeUri(currentUri);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The result arrives later, so the target view and slot are recorded before the dialog
+        // opens.
+        switch (v.getId()) {
+            case R.id.image1:
+                selectedView = photo1;
+                currentUri = photoUri1;
+                slot = 0;
+                showImageSourceDialog();
+                break;
+            case R.id.image2:
+                selectedView = photo2;
+                currentUri = photoUri2;
+                slot = 1;
+                showImageSourceDialog();
+                break;
+            case R.id.image3:
+                selectedView = photo3;
+                currentUri = photoUri3;
+                slot = 2;
+                showImageSourceDialog();
+                break;
+            case R.id.image4:
+                selectedView = photo4;
+                currentUri = photoUri4;
+                slot = 3;
+                showImageSourceDialog();
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // image1 to image4 in this layout must be TouchImageViews whose parents are LinearLayouts.
+        rootView = inflater.inflate(R.layout.photobooth_layout27, container, false);
+        initViews();
+        loadImages();
+        return rootView;
+    }
+
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+        // Returning true for every event, including ACTION_DRAG_STARTED, keeps each slot able to
+        // receive the drop.
+        int action = event.getAction();
+        switch (action) {
+            // swap the images of the dragged view and the drop target
+            case DragEvent.ACTION_DROP:
+                // Only the drawables move; the photoUri fields keep their slots. The local state
+                // must be a FourDragData from FourLongClickListener.
+                ImageView dropedImage = (ImageView) v;
+                FourDragData dragData = (FourDragData) event.getLocalState();
+                ImageView draggedImage = (ImageView) dragData.view;
+                Drawable draggedDrawable = draggedImage.getDrawable();
+                draggedImage.setImageDrawable(dropedImage.getDrawable());
+                dropedImage.setImageDrawable(draggedDrawable);
+                break;
+        }
+        return true;
+    }
+}

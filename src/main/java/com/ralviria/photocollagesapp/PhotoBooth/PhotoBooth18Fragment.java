@@ -1,0 +1,240 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.a.a.f_2;
+import com.ralviria.photocollagesapp.AppState;
+import com.ralviria.photocollagesapp.R;
+import com.ralviria.photocollagesapp.views.TouchImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * API level 11 is where DragEvent and View.startDrag first appear, which the drop handling below
+ * relies on.
+ */
+@TargetApi(11)
+public class PhotoBooth18Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
+
+    private View rootView;
+    TouchImageView imageView;
+    private Uri image1Uri;
+    private Uri targetUri;
+    private int targetIndex;
+    private String logTag = "Photobooth18";
+    private int pickRequestCode = 512;
+    TouchImageView targetImage;
+    private ArrayList<String> imagePaths;
+    Boolean firstFlag = false, secondFlag = false;
+    private String cameraFilePath;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout must hold a TouchImageView with id image1 inside a LinearLayout, since
+        // initViews and setImageMargin cast to those types.
+        rootView = inflater.inflate(R.layout.photobooth_layout18, container, false);
+        // initViews must run first so imageView is set before loadSavedImages uses it.
+        initViews();
+        loadSavedImages();
+        return rootView;
+    }
+
+    /**
+     * Only slot 0 exists here; any other targetIndex leaves image1Uri unchanged.
+     */
+    private void storeUri(Uri resUri) {
+        if (targetIndex == 0)
+            image1Uri = resUri;
+    }
+
+    private void initViews() {
+        // This is the same list object as AppState.imagePaths, so later changes there are seen
+        // here.
+        imagePaths = com.ralviria.photocollagesapp.AppState.imagePaths;
+        imageView = (TouchImageView) rootView.findViewById(R.id.image1);
+        imageView.setOnLongClickListener(new LongClickDragStarter18(this));
+        imageView.setOnClickListener(this);
+        imageView.setOnDragListener(this);
+    }
+
+    /**
+     * Nothing starts when no app handles the capture intent or the output file cannot be made; the
+     * IOException is only logged.
+     */
+    final void openCamera() {
+        Intent camIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (camIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            File photoFile = null;
+
+            try {
+                photoFile = createImageFile();
+            } catch (IOException e) {
+                Log.e(logTag, "opencamera: ", e);
+            }
+
+            if (photoFile != null) {
+                camIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                // Request code 1 must match the camera branch in onActivityResult.
+                startActivityForResult(camIntent, 1);
+            }
+        }
+    }
+
+    private File createImageFile() throws IOException {
+        // Create an image file name
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        // createTempFile adds a unique part between this prefix and ".jpg", so two shots in the
+        // same second still get separate files.
+        String imageFileName = "JPEG_" + timeStamp + "_";
+        File storageDir = Environment.getExternalStorageDirectory();
+
+        File appFolder = new File(storageDir.getAbsolutePath()+"/"+ AppState.folderName+"/Camera");
+        // A failed mkdirs is ignored; createTempFile then throws IOException into openCamera.
+        appFolder.mkdirs();
+
+        File image = File.createTempFile(
+                imageFileName,  /* prefix */
+                ".jpg",         /* suffix */
+                appFolder      /* directory */
+        );
+
+        // Remember the path so the camera result can be loaded later
+        cameraFilePath = "";
+        cameraFilePath = "file:/"+image.getAbsolutePath();
+        return image;
+    }
+
+
+    final void openGallery() {
+        Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        getIntent.setType("image/*");
+        // Request code 512 must match the gallery branch in onActivityResult.
+        startActivityForResult(Intent.createChooser(getIntent, "Select Picture"), 512);
+    }
+
+    private void loadSavedImages() {
+        // imagePaths needs at least one entry, else get(0) throws IndexOutOfBoundsException.
+        image1Uri = Uri.fromFile(new File(imagePaths.get(0)));
+        f_2.a(getActivity()).a(new File(imagePaths.get(0)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(imageView);
+    }
+
+
+    void showPickerDialog() {
+        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
+        builder.a(R.mipmap.appicon);
+        builder.a("Choose action....");
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
+        // Item order fixes the "which" values: 0 is camera and 1 is gallery, as
+        // SourceDialogListener18 expects.
+        arrayAdapter.add("From Camera");
+        arrayAdapter.add("From Gallery");
+        builder.a("cancel", new CancelDialogListener18(this));
+        builder.a(arrayAdapter, new SourceDialogListener18(this));
+        builder.c();
+    }
+
+    public void setImageMargin(int margin){
+
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+        // Half the margin goes on each side, so neighbouring images sit a full margin apart; 10
+        // gives 5 per side, and an odd 7 gives 3.
+        params.setMargins(margin/2, margin/2, margin/2, margin/2);
+        imageView.setLayoutParams(params);
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 512) {
+
+                Uri loadedUri = data.getData();
+                f_2.a(getActivity()).a(loadedUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                targetUri = loadedUri;
+                storeUri(targetUri);
+
+            } else if(requestCode == 1) {
+
+                String filepath = cameraFilePath.replace("file:/","");
+
+
+                f_2.a(getActivity()).a(Uri.fromFile(new File(filepath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                targetUri = Uri.fromFile(new File(filepath));
+
+                storeUri(targetUri);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.image1:
+                targetImage = imageView;
+                targetUri = image1Uri;
+                targetIndex = 0;
+
+                showPickerDialog();
+                break;
+
+        }
+    }
+
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+        final ImageView source;
+        DragState18 state;
+        Drawable targetDrawable, sourceDrawable;
+        switch (event.getAction()) {
+
+            case DragEvent.ACTION_DROP:
+                // Swap the images of the dragged view and the drop target
+                ImageView target = (ImageView) v;
+                // Local state must be a DragState18 from LongClickDragStarter18; any other drag
+                // source fails this cast.
+                state = (DragState18) event.getLocalState();
+                source = (ImageView) state.view;
+
+
+                targetDrawable = target.getDrawable();
+                sourceDrawable = source.getDrawable();
+                // Only the drawables are swapped; image1Uri stays as it was. Dropping a view on
+                // itself changes nothing.
+                source.setImageDrawable(targetDrawable);
+                target.setImageDrawable(sourceDrawable);
+                break;
+
+            default:
+                break;
+        }
+        return true;
+    }
+
+
+
+}

@@ -1,0 +1,16 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.view.View;
+
+/**
+ * Local state of a slot drag; view is the drag source whose drawable onDrag swaps on drop.
+ */
+class PhotoBooth21DragState {
+    final PhotoBooth21Fragment fragment;
+    View view;
+
+    PhotoBooth21DragState(PhotoBooth21Fragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+}

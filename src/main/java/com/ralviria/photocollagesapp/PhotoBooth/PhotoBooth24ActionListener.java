@@ -1,0 +1,25 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+class PhotoBooth24ActionListener implements DialogInterface.OnClickListener {
+    final PhotoBooth24Fragment fragment;
+
+    PhotoBooth24ActionListener(PhotoBooth24Fragment fragment) {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Indices 0 and 1 follow the order in which "From Camera" and "From Gallery" were added to
+        // the adapter. Any other index does nothing.
+        switch (i) {
+            case 0:
+                fragment.launchCamera();
+                break;
+            case 1:
+                fragment.pickFromGallery();
+                break;
+        }
+    }
+}

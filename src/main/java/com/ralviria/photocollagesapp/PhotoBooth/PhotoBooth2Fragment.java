@@ -1,0 +1,288 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.a.a.f_2;
+import com.ralviria.photocollagesapp.AppState;
+import com.ralviria.photocollagesapp.R;
+import com.ralviria.photocollagesapp.views.TouchImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * API level 11 is where DragEvent and View.startDrag first appear, which the drop handling below
+ * relies on.
+ */
+@TargetApi(11)
+public class PhotoBooth2Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
+
+    private View rootView;
+    TouchImageView imageView1,imageView2,imageView3;
+    private Uri uri1;
+    private Uri uri2,uri3;
+    private Uri targetUri;
+    private int targetIndex;
+    private String logTag = "Photobooth2";
+    private int pickRequestCode = 512;
+    private ImageView targetImage;
+    private ArrayList<String> imagePaths;
+    private String cameraFilePath;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout must hold TouchImageViews image1 to image3 inside LinearLayouts, since
+        // initViews and setImageMargin cast to those types.
+        rootView = inflater.inflate(R.layout.photobooth_layout2, container, false);
+        // initViews must run first so all three views are set before loadSavedImages uses them.
+        initViews();
+        loadSavedImages();
+        return rootView;
+    }
+
+    /**
+     * Indexes 0, 1 and 2 map to uri1, uri2 and uri3; any other index is ignored.
+     */
+    private void storeUri(Uri resUri) {
+        if (targetIndex == 0)
+            uri1 = resUri;
+        else if (targetIndex == 1)
+            uri2 = resUri;
+        else if (targetIndex == 2)
+            uri3 = resUri;
+    }
+
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+    private void initViews() {
+        // This is the same list object as AppState.imagePaths, so later changes there are seen
+        // here.
+        imagePaths = com.ralviria.photocollagesapp.AppState.imagePaths;
+
+        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
+        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
+        imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
+
+        imageView1.setOnClickListener(this);
+        imageView2.setOnClickListener(this);
+        imageView3.setOnClickListener(this);
+
+        imageView1.setOnLongClickListener(new CollageLongClickListener(this));
+        imageView2.setOnLongClickListener(new CollageLongClickListener(this));
+        imageView3.setOnLongClickListener(new CollageLongClickListener(this));
+
+        imageView1.setOnDragListener(this);
+        imageView2.setOnDragListener(this);
+        imageView3.setOnDragListener(this);
+    }
+
+    /**
+     * Nothing starts when no app handles the capture intent or the output file cannot be made; the
+     * IOException is only logged.
+     */
+    final void openCamera() {
+        Intent camIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (camIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+            File photoFile = null;
+
+            try {
+                photoFile = createImageFile();
+            } catch (IOException e) {
+                Log.e(logTag, "opencamera: ", e);
+            }
+
+            if (photoFile != null) {
+                camIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                // Request code 1 must match the camera branch in onActivityResult.
+                startActivityForResult(camIntent, 1);
+            }
+        }
+    }
+
+    private File createImageFile() throws IOException {
+        // Create an image file name
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        // createTempFile adds a unique part between this prefix and ".jpg", so two shots in the
+        // same second still get separate files.
+        String imageFileName = "JPEG_" + timeStamp + "_";
+        File storageDir = Environment.getExternalStorageDirectory();
+
+        File appFolder = new File(storageDir.getAbsolutePath()+"/"+ AppState.folderName+"/Camera");
+        // A failed mkdirs is ignored; createTempFile then throws IOException into openCamera.
+        appFolder.mkdirs();
+
+        File image = File.createTempFile(
+                imageFileName,  /* prefix */
+                ".jpg",         /* suffix */
+                appFolder      /* directory */
+        );
+
+        // Remember the path so the camera result can be loaded later
+        cameraFilePath = "";
+        cameraFilePath = "file:/"+image.getAbsolutePath();
+        return image;
+    }
+
+
+    final void openGallery() {
+        Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        getIntent.setType("image/*");
+        // Request code 512 must match the gallery branch in onActivityResult.
+        startActivityForResult(Intent.createChooser(getIntent, "Select Picture"), 512);
+    }
+
+    private void loadSavedImages() {
+        // imagePaths needs at least three entries, else get(2) throws IndexOutOfBoundsException.
+        uri1 = Uri.fromFile(new File(imagePaths.get(0)));
+        uri2 = Uri.fromFile(new File(imagePaths.get(1)));
+        uri3 = Uri.fromFile(new File(imagePaths.get(2)));
+
+        f_2.a(getActivity()).a(new File(imagePaths.get(0)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(imageView1);
+        f_2.a(getActivity()).a(new File(imagePaths.get(1)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(imageView2);
+        f_2.a(getActivity()).a(new File(imagePaths.get(2)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(imageView3);
+    }
+
+
+    void showPickerDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
+        final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
+        // Item order fixes the "which" values: 0 is camera and 1 is gallery, as
+        // SourceDialogListener2 expects.
+        arrayAdapter.add("From Camera");
+        arrayAdapter.add("From Gallery");
+        builder.setNegativeButton("cancel", new CancelDialogListener2(this));
+        builder.setAdapter(arrayAdapter, new SourceDialogListener2(this));
+        builder.show();
+    }
+
+    public void setImageMargin(int margin){
+
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView1.getLayoutParams();
+        // Half the margin goes on each side, so neighbouring images sit a full margin apart; 10
+        // gives 5 per side, and an odd 7 gives 3.
+        params.setMargins(margin/2, margin/2, margin/2, margin/2);
+        imageView1.setLayoutParams(params);
+
+        params = (LinearLayout.LayoutParams) imageView2.getLayoutParams();
+        params.setMargins(margin/2, margin/2, margin/2, margin/2);
+        imageView2.setLayoutParams(params);
+
+        params = (LinearLayout.LayoutParams) imageView3.getLayoutParams();
+        params.setMargins(margin/2, margin/2, margin/2, margin/2);
+        imageView3.setLayoutParams(params);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 512) {
+
+                Uri loadedUri = data.getData();
+                f_2.a(getActivity()).a(loadedUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                targetUri = loadedUri;
+                storeUri(targetUri);
+
+            } else if(requestCode == 1) {
+
+                // This turns the "file:/" form stored by createImageFile back into a plain path.
+                String filepath = cameraFilePath.replace("file:/","");
+
+
+                f_2.a(getActivity()).a(Uri.fromFile(new File(filepath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                targetUri = Uri.fromFile(new File(filepath));
+
+                storeUri(targetUri);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Each case sets view, URI and index together; a new slot needs all three plus a
+            // branch in storeUri.
+            case R.id.image1:
+                targetImage = imageView1;
+                targetUri = uri1;
+                targetIndex = 0;
+                showPickerDialog();
+                break;
+            case R.id.image2:
+                targetImage = imageView2;
+                targetUri = uri2;
+                targetIndex = 1;
+                showPickerDialog();
+                break;
+            case R.id.image3:
+                targetImage = imageView3;
+                targetUri = uri3;
+                targetIndex = 2;
+                showPickerDialog();
+                break;
+        }
+    }
+
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+        final ImageView source;
+        DragState2 state;
+        Drawable targetDrawable, sourceDrawable;
+        switch (event.getAction()) {
+
+            case DragEvent.ACTION_DROP:
+                // Swap the images of the dragged view and the drop target
+                ImageView target = (ImageView) v;
+                // Local state must be a DragState2 created for this fragment's drags; any other
+                // drag source fails this cast.
+                state = (DragState2) event.getLocalState();
+                source = (ImageView) state.view;
+
+
+                targetDrawable = target.getDrawable();
+                sourceDrawable = source.getDrawable();
+                // Only the drawables are swapped; uri1 to uri3 keep their slots. Dropping a view
+                // on itself changes nothing.
+                source.setImageDrawable(targetDrawable);
+                target.setImageDrawable(sourceDrawable);
+                break;
+
+            default:
+                break;
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+/**
+ * Maps the picker list position to an action: 0 opens the camera, 1 the gallery. This matches the
+ * order the items are added in showPickerDialog.
+ */
+class PhotoBooth37ActionListener implements DialogInterface.OnClickListener {
+    final PhotoBooth37Fragment fragment;
+
+    PhotoBooth37ActionListener(PhotoBooth37Fragment photoBooth37Fragment) {
+        this.fragment = photoBooth37Fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        switch (paramInt) {
+            case 0:
+                this.fragment.dispatchTakePicture();
+                break;
+            case 1:
+                this.fragment.pickFromGallery();
+                break;
+            default:
+                break;
+        }
+    }
+}

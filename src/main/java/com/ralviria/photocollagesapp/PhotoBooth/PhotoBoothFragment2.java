@@ -1,0 +1,381 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.annotation.TargetApi;
+import android.app.Fragment;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.a.a.f_2;
+import com.ralviria.photocollagesapp.AppState;
+import com.ralviria.photocollagesapp.R;
+import com.ralviria.photocollagesapp.views.TouchImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+@TargetApi(11)
+public class PhotoBoothFragment2 extends Fragment implements View.OnClickListener, View.OnDragListener {
+
+    /**
+     * Refers to the shared AppState.imagePaths list itself, not a copy. Changes made elsewhere
+     * show up here.
+     */
+    private ArrayList arraylist;
+    private ImageView dest;
+    private Uri imageUri;
+    private String mCurrentPhotoPath;
+    /**
+     * Zero-based slot index (0..7), set by onClick before the source dialog opens.
+     * onActivityResult later uses it to pick which slotuUri to fill.
+     */
+    private int num;
+
+    private String tag = "Photobooth43";
+
+    private Uri slotuUri1;
+    private Uri slotuUri2;
+    private Uri slotuUri3;
+    private Uri slotuUri4;
+    private Uri slotuUri5;
+    private Uri slotuUri6;
+    private Uri slotuUri7;
+    private Uri slotuUri8;
+
+    /**
+     * Stores uri in the slot chosen by num: 0 goes to slotuUri1, 7 to slotuUri8. Any other num is
+     * ignored.
+     */
+    private void setSlotUri(Uri uri) {
+        if (num == 0) {
+            slotuUri1 = uri;
+        } else if (num == 1) {
+            slotuUri2 = uri;
+        } else if (num == 2) {
+            slotuUri3 = uri;
+        } else if (num == 3) {
+            slotuUri4 = uri;
+        } else if (num == 4) {
+            slotuUri5 = uri;
+        } else if (num == 5) {
+            slotuUri6 = uri;
+        } else if (num == 6) {
+            slotuUri7 = uri;
+        } else if (num == 7) {
+            slotuUri8 = uri;
+        }
+    }
+
+    TouchImageView imageView1, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8;
+    private View rootView;
+
+    /**
+     * Must run before loadImages and before any click or drag, since those use the imageView
+     * fields and arraylist set here. All eight views get the same three listeners.
+     */
+    private void initViews() {
+
+        arraylist = AppState.imagePaths;
+        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
+        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
+        imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
+        imageView4 = (TouchImageView) rootView.findViewById(R.id.image4);
+        imageView5 = (TouchImageView) rootView.findViewById(R.id.image5);
+        imageView6 = (TouchImageView) rootView.findViewById(R.id.image6);
+        imageView7 = (TouchImageView) rootView.findViewById(R.id.image7);
+        imageView8 = (TouchImageView) rootView.findViewById(R.id.image8);
+
+
+        imageView1.setOnLongClickListener(new BoothDragStarter(this));
+        imageView2.setOnLongClickListener(new BoothDragStarter(this));
+        imageView3.setOnLongClickListener(new BoothDragStarter(this));
+        imageView4.setOnLongClickListener(new BoothDragStarter(this));
+        imageView5.setOnLongClickListener(new BoothDragStarter(this));
+        imageView6.setOnLongClickListener(new BoothDragStarter(this));
+        imageView7.setOnLongClickListener(new BoothDragStarter(this));
+        imageView8.setOnLongClickListener(new BoothDragStarter(this));
+
+        imageView1.setOnDragListener(this);
+        imageView2.setOnDragListener(this);
+        imageView3.setOnDragListener(this);
+        imageView4.setOnDragListener(this);
+        imageView5.setOnDragListener(this);
+        imageView6.setOnDragListener(this);
+        imageView7.setOnDragListener(this);
+        imageView8.setOnDragListener(this);
+
+        imageView1.setOnClickListener(this);
+        imageView2.setOnClickListener(this);
+        imageView3.setOnClickListener(this);
+        imageView4.setOnClickListener(this);
+        imageView5.setOnClickListener(this);
+        imageView6.setOnClickListener(this);
+        imageView7.setOnClickListener(this);
+        imageView8.setOnClickListener(this);
+    }
+
+    /**
+     * Nothing happens if no app can handle the capture intent. If the file cannot be created, the
+     * error is logged and the camera is not launched.
+     */
+    final void openCamera() {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            File file = null;
+            try {
+                file = createImageFile();
+            } catch (IOException e) {
+                Log.e(tag, "opencamera: ", e);
+            }
+            if (file != null) {
+                // The camera writes the photo to this file. onActivityResult therefore reads the
+                // path from mCurrentPhotoPath rather than from the returned intent.
+                intent.putExtra("output", Uri.fromFile(file));
+                // Request code 1 is matched in onActivityResult.
+                startActivityForResult(intent, 1);
+            }
+        }
+    }
+
+    /**
+     * Creates a file under <external storage>/<AppState.folderName>/Camera. The name looks like
+     * JPEG_<yyyyMMdd_HHmmss>_<random>.jpg, and the random part keeps two shots in the same second
+     * apart.
+     */
+    private File createImageFile() throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        // The return value is ignored. If the directory still does not exist, createTempFile
+        // throws IOException.
+        dir.mkdirs();
+        File image = File.createTempFile("JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", ".jpg", dir);
+        mCurrentPhotoPath = "";
+        mCurrentPhotoPath = "file:/" + image.getAbsolutePath();
+        return image;
+    }
+
+
+    /**
+     * GET_CONTENT returns a content Uri, not a file path. It is stored in the slot as-is, while
+     * camera results are stored as file Uris.
+     */
+    final void openGallery() {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction("android.intent.action.GET_CONTENT");
+        // Request code 512 is matched in onActivityResult.
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 512);
+    }
+
+    /**
+     * arraylist must hold at least eight String paths. Fewer throws IndexOutOfBoundsException, and
+     * a non-String entry throws ClassCastException.
+     */
+    private void loadImages() {
+        Log.e(tag, "setImages: " + arraylist.toString());
+        imageView1.setImageURI(Uri.fromFile(new File((String) arraylist.get(0))));
+        imageView2.setImageURI(Uri.fromFile(new File((String) arraylist.get(1))));
+        imageView3.setImageURI(Uri.fromFile(new File((String) arraylist.get(2))));
+        imageView4.setImageURI(Uri.fromFile(new File((String) arraylist.get(3))));
+        imageView5.setImageURI(Uri.fromFile(new File((String) arraylist.get(4))));
+        imageView6.setImageURI(Uri.fromFile(new File((String) arraylist.get(5))));
+        imageView7.setImageURI(Uri.fromFile(new File((String) arraylist.get(6))));
+        imageView8.setImageURI(Uri.fromFile(new File((String) arraylist.get(7))));
+
+        f_2.a(getActivity()).a(new File((String) arraylist.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView1);
+        f_2.a(getActivity()).a(new File((String) arraylist.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView2);
+        f_2.a(getActivity()).a(new File((String) arraylist.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView3);
+        f_2.a(getActivity()).a(new File((String) arraylist.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView4);
+        f_2.a(getActivity()).a(new File((String) arraylist.get(4))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView5);
+        f_2.a(getActivity()).a(new File((String) arraylist.get(5))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView6);
+        f_2.a(getActivity()).a(new File((String) arraylist.get(6))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView7);
+        f_2.a(getActivity()).a(new File((String) arraylist.get(7))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView8);
+
+    }
+
+    /**
+     * The adapter order fixes the positions CameraGalleryChoiceListener receives: "From Camera" is
+     * 0 and "From Gallery" is 1. Reordering these adds swaps the actions.
+     */
+    void showImageSourceDialog() {
+        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
+        builder.a(R.mipmap.appicon);
+        builder.a("Choose action....");
+        ArrayAdapter arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
+        arrayAdapter.add("From Camera");
+        arrayAdapter.add("From Gallery");
+        builder.a("cancel", new DismissDialogListener(this));
+        builder.a(arrayAdapter, new CameraGalleryChoiceListener(this));
+        builder.c();
+    }
+
+    /**
+     * Each side gets half the spacing, so two neighbours end up spacingPx apart. Odd values lose a
+     * pixel: 5 gives 2 per side, 4 between images. Every image's parent must be a LinearLayout, or
+     * the cast throws.
+     */
+    public void setImageSpacing(int spacingPx) {
+        int halfSpacing = spacingPx / 2;
+
+        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) imageView1.getLayoutParams();
+        layoutParams1.setMargins(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+        imageView1.setLayoutParams(layoutParams1);
+
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) imageView2.getLayoutParams();
+        layoutParams2.setMargins(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+        imageView2.setLayoutParams(layoutParams2);
+
+        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) imageView3.getLayoutParams();
+        layoutParams3.setMargins(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+        imageView3.setLayoutParams(layoutParams3);
+
+        LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) imageView4.getLayoutParams();
+        layoutParams4.setMargins(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+        imageView4.setLayoutParams(layoutParams4);
+
+        LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) imageView5.getLayoutParams();
+        layoutParams5.setMargins(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+        imageView5.setLayoutParams(layoutParams5);
+
+        LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) imageView6.getLayoutParams();
+        layoutParams6.setMargins(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+        imageView6.setLayoutParams(layoutParams6);
+
+        LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) imageView7.getLayoutParams();
+        layoutParams7.setMargins(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+        imageView7.setLayoutParams(layoutParams7);
+
+        LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) imageView8.getLayoutParams();
+        layoutParams8.setMargins(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+        imageView8.setLayoutParams(layoutParams8);
+    }
+
+
+    @Override
+    public void onActivityResult(int i, int i1, Intent intent) {
+        super.onActivityResult(i, i1, intent);
+        // -1 is Activity.RESULT_OK. A cancelled or failed pick leaves dest and the slot unchanged.
+        if (i1 == -1) {
+            switch (i) {
+                case 1:
+                    String replace = mCurrentPhotoPath.replace("file:/", "");
+                    f_2.a(getActivity()).a(Uri.fromFile(new File(replace))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(dest);
+                    imageUri = Uri.fromFile(new File(replace));
+                    // num still holds the value set by the click that opened the dialog.
+                    setSlotUri(imageUri);
+                    return;
+                case 512:
+                    Uri data = intent.getData();
+                    f_2.a(getActivity()).a(data).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(dest);
+                    imageUri = data;
+                    setSlotUri(imageUri);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Records the target view, its current Uri and its zero-based index before asking for a
+     * source. The result handler depends on these three staying in step.
+     */
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.image1:
+                dest = imageView1;
+                imageUri = slotuUri1;
+                num = 0;
+                showImageSourceDialog();
+                return;
+            case R.id.image2:
+                dest = imageView2;
+                imageUri = slotuUri2;
+                num = 1;
+                showImageSourceDialog();
+                return;
+            case R.id.image3:
+                dest = imageView3;
+                imageUri = slotuUri3;
+                num = 2;
+                showImageSourceDialog();
+                return;
+            case R.id.image4:
+                dest = imageView4;
+                imageUri = slotuUri4;
+                num = 3;
+                showImageSourceDialog();
+                return;
+            case R.id.image5:
+                dest = imageView5;
+                imageUri = slotuUri5;
+                num = 4;
+                showImageSourceDialog();
+                return;
+            case R.id.image6:
+                dest = imageView6;
+                imageUri = slotuUri6;
+                num = 5;
+                showImageSourceDialog();
+                return;
+            case R.id.image7:
+                dest = imageView7;
+                imageUri = slotuUri7;
+                num = 6;
+                showImageSourceDialog();
+                return;
+            case R.id.image8:
+                dest = imageView8;
+                imageUri = slotuUri8;
+                num = 7;
+                showImageSourceDialog();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // initViews has to run before loadImages, which reads the views and the list it assigns.
+        rootView = layoutInflater.inflate(R.layout.photobooth_layout43, viewGroup, false);
+        initViews();
+        loadImages();
+        return rootView;
+    }
+
+    @Override
+    public boolean onDrag(View view, DragEvent dragEvent) {
+        switch (dragEvent.getAction()) {
+            // 3 is DragEvent.ACTION_DROP. The dragged view and the drop target trade drawables.
+            // Dropping a view on itself changes nothing.
+            case 3:
+                // On drop, swap the drawables of the dragged view and the target view
+                ImageView imageView = (ImageView) view;
+                // Only drags started by BoothDragStarter carry a BoothDragState. Any other local
+                // state makes this cast throw.
+                ImageView imageView2 = (ImageView) ((BoothDragState) dragEvent.getLocalState()).view;
+                Drawable drawable = imageView2.getDrawable();
+                imageView2.setImageDrawable(imageView.getDrawable());
+                imageView.setImageDrawable(drawable);
+                return true;
+            default:
+                // Returning true for every action, including the drag-start event, keeps this view
+                // receiving the later events of the drag, such as the drop.
+                return true;
+        }
+    }
+}

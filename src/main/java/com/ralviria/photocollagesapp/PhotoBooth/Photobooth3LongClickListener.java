@@ -1,0 +1,26 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.ClipData;
+import android.view.View;
+import android.view.View.DragShadowBuilder;
+
+/**
+ * Starts dragging the pressed slot. The clip data is empty because the drop handler reads the
+ * local state instead. Returning true consumes the long press.
+ */
+final class Photobooth3LongClickListener implements View.OnLongClickListener {
+    final Photobooth3Fragment fragment;
+
+    Photobooth3LongClickListener(Photobooth3Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        ClipData data = ClipData.newPlainText("", "");
+        DragShadowBuilder dragShadowBuilder = new DragShadowBuilder(v);
+        Photobooth3DragData dragData = new Photobooth3DragData(fragment, v);
+        v.startDrag(data, dragShadowBuilder, dragData, 0);
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.ClipData;
+import android.view.View;
+import android.view.View.DragShadowBuilder;
+
+/**
+ * Starts dragging the pressed slot. The clip data is empty because the drop handler reads the
+ * local state. Returning true consumes the long press.
+ */
+final class Photobooth9LongClickListener implements View.OnLongClickListener {
+    final Photobooth9Fragment hfra;
+
+    Photobooth9LongClickListener(Photobooth9Fragment hh) {
+        this.hfra = hh;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        ClipData data = ClipData.newPlainText("", "");
+        DragShadowBuilder dragShadowBuilder = new DragShadowBuilder(v);
+        Photobooth9DragData dragData = new Photobooth9DragData(hfra, v);
+        v.startDrag(data, dragShadowBuilder, dragData, 0);
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+class SourceDialogListener18 implements DialogInterface.OnClickListener {
+
+    final PhotoBooth18Fragment owner;
+
+    SourceDialogListener18(PhotoBooth18Fragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which is the adapter position: 0 is "From Camera", 1 is "From Gallery"; other values do
+        // nothing.
+        switch (which){
+            case 0:
+                owner.openCamera();
+                break;
+
+            case 1:
+                owner.openGallery();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+class ThreeImageActionListener implements DialogInterface.OnClickListener {
+    final ThreeImagePhotoBoothFragment fragment;
+
+    ThreeImageActionListener(ThreeImagePhotoBoothFragment threeimagephotoboothfragment)
+    {
+        fragment = threeimagephotoboothfragment;
+    }
+
+    /**
+     * i is the tapped item's position: 0 is "From Camera" and 1 is "From Gallery", as added in
+     * showSourceDialog. Any other value does nothing.
+     */
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        switch (i) {
+            default:
+                return;
+
+            case 0: 
+                fragment.dispatchCameraIntent();
+                break;
+            case 1:
+                fragment.openGalleryPicker();
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.content.DialogInterface;
+
+class ThreeImageDismissListener implements DialogInterface.OnClickListener {
+    final ThreeImagePhotoBoothFragment fragment;
+
+    ThreeImageDismissListener(ThreeImagePhotoBoothFragment threeimagephotoboothfragment)
+    {
+        fragment = threeimagephotoboothfragment;
+    }
+
+    /**
+     * Cancel only closes the dialog; the tapped slot keeps its current picture.
+     */
+    public void onClick(DialogInterface dialogInterface, int i)
+    {
+        dialogInterface.dismiss();
+    }
+}

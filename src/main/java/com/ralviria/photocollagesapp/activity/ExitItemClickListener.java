@@ -1,0 +1,31 @@
+package com.ralviria.photocollagesapp.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.ralviria.photocollagesapp.api.AppData;
+
+class ExitItemClickListener implements AdapterView.OnItemClickListener{
+    final ExitActivity exitActivity;
+
+    ExitItemClickListener(ExitActivity exitActivity1) {
+        this.exitActivity = exitActivity1;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        // The clicked position indexes exitLinks, so the rows must keep the same order as AppData.
+        Uri uri = Uri.parse(AppData.exitLinks.get(i));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            this.exitActivity.startActivity(intent);
+        } catch(ActivityNotFoundException e) {
+            Toast.makeText(this.exitActivity, "You don't have Google Play installed",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralviria.photocollagesapp.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.ralviria.photocollagesapp.api.AppData;
+
+class MainItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivity mainActivity;
+
+    MainItemClickListener(MainActivity mainActivity1) {
+        this.mainActivity = mainActivity1;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+
+        // The clicked position indexes mainLinks, so the rows must keep the same order as AppData.
+        Uri uri = Uri.parse(AppData.mainLinks.get(i));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        try {
+            this.mainActivity.startActivity(intent);
+        } catch(ActivityNotFoundException e) {
+            Toast.makeText(this.mainActivity, "You don't have Google Play installed",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}

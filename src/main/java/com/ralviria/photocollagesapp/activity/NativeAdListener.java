@@ -1,0 +1,78 @@
+package com.ralviria.photocollagesapp.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.a_2;
+import com.ralviria.photocollagesapp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the native ad view inside MainActivity's container when callback a(a_2) fires. The other
+ * two callbacks do nothing.
+ */
+class NativeAdListener implements com.facebook.ads.i {
+    final MainActivity activity;
+
+    NativeAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a_2 ad) {
+        // Create native UI using the ad metadata.
+        activity.nativeAdContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
+        // Inflate the Ad view.
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        // attachToRoot is false, so the container supplies layout params while the view is added
+        // exactly once, on the next line.
+        activity.adUnitView = (LinearLayout) inflater.inflate(R.layout.ad_unit, activity.nativeAdContainer, false);
+        activity.nativeAdContainer.addView(activity.adUnitView);
+
+        ImageView nativeAdIcon = (ImageView) activity.adUnitView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = (TextView) activity.adUnitView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = (MediaView) activity.adUnitView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = (TextView) activity.adUnitView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = (TextView) activity.adUnitView.findViewById(R.id.native_ad_body);
+        // activity.nativeAd must already be set here, because every field below is read from it.
+        Button nativeAdCallToAction = (Button) activity.adUnitView.findViewById(R.id.native_ad_call_to_action);
+        // Setting the Text.
+        nativeAdTitle.setText(activity.nativeAd.e());
+        nativeAdSocialContext.setText(activity.nativeAd.h());
+        nativeAdBody.setText(activity.nativeAd.f());
+        nativeAdCallToAction.setText(activity.nativeAd.g());
+
+        // Setting the ad icon.
+        com.facebook.ads.w.a(activity.nativeAd.c(), nativeAdIcon);
+
+        // Setting the media view.
+        nativeAdMedia.setNativeAd(activity.nativeAd);
+
+        // Add adChoices icon
+        LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+        com.facebook.ads.b adChoicesView = new com.facebook.ads.b(activity, activity.nativeAd, true);
+        adChoicesContainer.addView(adChoicesView);
+
+        // Register the title and CTA button with the ad.
+        List<View> clickableViews = new ArrayList<>();
+        // Only the title and the call-to-action button are registered as clickable.
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        activity.nativeAd.a(activity.nativeAdContainer, clickableViews);
+    }
+
+    @Override
+    public void a(a_2 ad, com.facebook.ads.h adError) {
+    }
+
+    @Override
+    public void b(a_2 ad) {
+    }
+}
