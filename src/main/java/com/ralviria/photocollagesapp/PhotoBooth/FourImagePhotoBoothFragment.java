@@ -76,7 +76,7 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
      * TouchImageView.
      */
     private void bindViews() {
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
 
         firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
         secondImage = (TouchImageView) rootView.findViewById(R.id.image2);

@@ -64,7 +64,7 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
 
     private void bindViews() {
         // Shared list from AppState; loadImages reads entries 0 to 3 from it.
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
         firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
         secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
         thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -116,7 +116,7 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
         String imageFileName = "JPEG_" + timeStamp + "_";
 
         File storageDir = Environment.getExternalStorageDirectory();
-        File folder = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File folder = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The result of mkdirs is not checked. If the folder cannot be made, createTempFile throws
         // and openCamera does not start the camera.
         folder.mkdirs();

@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.imageloader.core.ImageLoader;
+import com.a.a.f_2;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Four photo slots filled from AppState.imagePaths. Tap a slot to replace its image from the
+ * Four photo slots filled from AppState.selectedImagePaths. Tap a slot to replace its image from the
  * camera or gallery. Long-press one and drop it on another to swap pictures. Drag and drop needs
  * API 11.
  */
@@ -79,7 +79,7 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
      * Must run after rootView is inflated and before loadImages, which reads the fields set here.
      */
     private void initViews() {
-        photoPaths = AppState.imagePaths;
+        photoPaths = AppState.selectedImagePaths;
         photo1 = (TouchImageView) rootView.findViewById(R.id.image1);
         photo2 = (TouchImageView) rootView.findViewById(R.id.image2);
         photo3 = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -124,7 +124,7 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Makes an empty .jpg under <external storage>/<AppState.folderName>/Camera. createTempFile
+     * Makes an empty .jpg under <external storage>/<AppState.appFolderName>/Camera. createTempFile
      * adds random digits, so two shots in the same second still get separate files.
      */
     private File createImageFile() throws IOException {
@@ -134,7 +134,7 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
         File image = null;
 
         File storageDir = Environment.getExternalStorageDirectory();
-        storageDir = new File(storageDir.getAbsolutePath()+"/"+ AppState.folderName +"/Camera");
+        storageDir = new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName +"/Camera");
         // If the folder is still missing, createTempFile throws IOException, which launchCamera
         // logs.
         storageDir.mkdirs();
@@ -171,21 +171,21 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
         photo4.setImageURI(Uri.fromFile(new File((String) photoPaths.get(3))));
 
 
-        ImageLoader.with(getActivity()).load(new File( (String) photoPaths.get(0)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo1);
-        ImageLoader.with(getActivity()).load(new File( (String) photoPaths.get(1)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo2);
+        f_2.a(getActivity()).a(new File( (String) photoPaths.get(0)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo1);
+        f_2.a(getActivity()).a(new File( (String) photoPaths.get(1)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo2);
 
-        ImageLoader.with(getActivity()).load(new File( (String) photoPaths.get(2)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo3);
+        f_2.a(getActivity()).a(new File( (String) photoPaths.get(2)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo3);
 
 
-        ImageLoader.with(getActivity()).load(new File( (String) photoPaths.get(3)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo4);
+        f_2.a(getActivity()).a(new File( (String) photoPaths.get(3)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo4);
 
 
     }
@@ -237,18 +237,18 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
                 // picked from the gallery
                 case 512:
                     Uri selectedImageUri = data.getData();
-                    ImageLoader.with(getActivity()).load(selectedImageUri)
-                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                            error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( selectedView);
+                    f_2.a(getActivity()).a(selectedImageUri)
+                            .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( selectedView);
                     currentUri = selectedImageUri;
                     storeUri(currentUri);
                     break;
                 // taken with the camera
                 case 1:
                     String pathToImage = cameraFilePath.replace("file:/", "");
-                    ImageLoader.with(getActivity()).load(Uri.fromFile(new File(pathToImage)))
-                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                            error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( selectedView);
+                    f_2.a(getActivity()).a(Uri.fromFile(new File(pathToImage)))
+                            .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( selectedView);
                     currentUri = Uri.fromFile(new File(pathToImage));
                     storeUri(currentUri);
                     break;

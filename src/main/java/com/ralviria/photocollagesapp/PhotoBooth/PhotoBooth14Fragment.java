@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.imaging.loader.PhotoLoader;
+import com.a.a.f_2;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -72,7 +72,7 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
 
     private void initViews() {
         // This list is shared through AppState. loadImages reads entries 0 to 2 from it.
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
         firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
         secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
         thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -140,7 +140,7 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
 
         File storageDir = Environment.getExternalStorageDirectory();
         storageDir = new File(storageDir.getAbsolutePath() + "/"
-                + AppState.folderName + "/" + "Camera");
+                + AppState.appFolderName + "/" + "Camera");
         // The return value is ignored. If the folder still doesn't exist, createTempFile throws
         // IOException, which openCamera catches.
         storageDir.mkdirs();
@@ -169,28 +169,28 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
         // imagePaths must hold at least three String paths, or get or the cast throws. Each slot
-        // is first set straight from its file, then handed to PhotoLoader with galleryimg_bg as
+        // is first set straight from its file, then handed to f_2 with galleryimg_bg as
         // placeholder and error image.
         firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
         secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
         thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
 
 
-        PhotoLoader.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .into(firstImage);
-        PhotoLoader.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .into(secondImage);
-        PhotoLoader.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .into(thirdImage);
+        f_2.a(getActivity())
+                .a(new File((String) imagePaths.get(0)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(firstImage);
+        f_2.a(getActivity())
+                .a(new File((String) imagePaths.get(1)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(secondImage);
+        f_2.a(getActivity())
+                .a(new File((String) imagePaths.get(2)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(thirdImage);
 
     }
 
@@ -272,11 +272,11 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
                     String path = cameraPath.replace("file:/", "");
 
 
-                    PhotoLoader.with(getActivity())
-                            .load(Uri.fromFile(new File(path)))
-                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .into(targetView);
+                    f_2.a(getActivity())
+                            .a(Uri.fromFile(new File(path)))
+                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .a(targetView);
                     pendingUri = Uri.fromFile(new File(path));
                     storeUri(pendingUri);
 
@@ -290,11 +290,11 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
                     // uses cameraPath instead.
                     imageUri = imageReturnedIntent.getData();
 
-                    PhotoLoader.with(getActivity())
-                            .load(imageUri)
-                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .into(targetView);
+                    f_2.a(getActivity())
+                            .a(imageUri)
+                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .a(targetView);
                     pendingUri = imageUri;
                     storeUri(pendingUri);
 

@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.imaging.loader.PhotoLoader;
+import com.a.a.f_2;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -79,7 +79,7 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
 
     private void initViews() {
         // This list is shared through AppState. loadImages reads entries 0 to 4 from it.
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
         firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
         secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
         thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -151,7 +151,7 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
 
         File storageDir = Environment.getExternalStorageDirectory();
         storageDir = new File(storageDir.getAbsolutePath() + "/"
-                + AppState.folderName + "/" + "Camera");
+                + AppState.appFolderName + "/" + "Camera");
         // The return value is ignored. If the folder still doesn't exist, createTempFile throws
         // IOException, which openCamera catches.
         storageDir.mkdirs();
@@ -187,33 +187,33 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
         fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         fifthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
 
-        // Each slot is set twice: directly from its file above, then through PhotoLoader with
+        // Each slot is set twice: directly from its file above, then through f_2 with
         // galleryimg_bg as placeholder and error image.
-        PhotoLoader.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .into(firstImage);
-        PhotoLoader.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .into(secondImage);
-        PhotoLoader.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .into(thirdImage);
-        PhotoLoader.with(getActivity())
-                .load(new File((String) imagePaths.get(3)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .into(fourthImage);
-        PhotoLoader.with(getActivity())
-                .load(new File((String) imagePaths.get(4)))
-                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .into(fifthImage);
+        f_2.a(getActivity())
+                .a(new File((String) imagePaths.get(0)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(firstImage);
+        f_2.a(getActivity())
+                .a(new File((String) imagePaths.get(1)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(secondImage);
+        f_2.a(getActivity())
+                .a(new File((String) imagePaths.get(2)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(thirdImage);
+        f_2.a(getActivity())
+                .a(new File((String) imagePaths.get(3)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(fourthImage);
+        f_2.a(getActivity())
+                .a(new File((String) imagePaths.get(4)))
+                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .a(fifthImage);
 
 
     }
@@ -316,11 +316,11 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
                     String path = cameraPath.replace("file:/", "");
 
 
-                    PhotoLoader.with(getActivity())
-                            .load(Uri.fromFile(new File(path)))
-                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .into(targetView);
+                    f_2.a(getActivity())
+                            .a(Uri.fromFile(new File(path)))
+                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .a(targetView);
                     pendingUri = Uri.fromFile(new File(path));
                     storeUri(pendingUri);
 
@@ -334,11 +334,11 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
                     // uses cameraPath instead.
                     imageUri = imageReturnedIntent.getData();
 
-                    PhotoLoader.with(getActivity())
-                            .load(imageUri)
-                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .into(targetView);
+                    f_2.a(getActivity())
+                            .a(imageUri)
+                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .a(targetView);
                     pendingUri = imageUri;
                     storeUri(pendingUri);
 

@@ -69,9 +69,9 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
     }
 
     private void initViews() {
-        // This is the same list object as AppState.imagePaths, so later changes there are seen
+        // This is the same list object as AppState.selectedImagePaths, so later changes there are seen
         // here.
-        imagePaths = com.ralviria.photocollagesapp.AppState.imagePaths;
+        imagePaths = com.ralviria.photocollagesapp.AppState.selectedImagePaths;
         imageView = (TouchImageView) rootView.findViewById(R.id.image1);
         imageView.setOnLongClickListener(new LongClickDragStarter18(this));
         imageView.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
 
-        File appFolder = new File(storageDir.getAbsolutePath()+"/"+ AppState.folderName+"/Camera");
+        File appFolder = new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName+"/Camera");
         // A failed mkdirs is ignored; createTempFile then throws IOException into openCamera.
         appFolder.mkdirs();
 

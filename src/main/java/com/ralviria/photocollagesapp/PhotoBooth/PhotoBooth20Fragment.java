@@ -29,7 +29,7 @@ import java.util.Date;
 
 /**
  * Hosts three photo slots, image1 to image3, indexed 0 to 2 by selectedSlot and by the first three
- * entries of AppState.imagePaths.
+ * entries of AppState.selectedImagePaths.
  */
 @TargetApi(11)
 public class PhotoBooth20Fragment extends Fragment implements View.OnClickListener, View.OnDragListener{
@@ -57,7 +57,7 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
      * come back to this fragment.
      */
     private void bindViews() {
-        this.imagePaths = AppState.imagePaths;
+        this.imagePaths = AppState.selectedImagePaths;
         this.image1 = (TouchImageView) this.rootView.findViewById(R.id.image1);
         this.image2 = (TouchImageView) this.rootView.findViewById(R.id.image2);
         this.image3 = (TouchImageView) this.rootView.findViewById(R.id.image3);
@@ -98,7 +98,7 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String fileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File cameraFolder = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File cameraFolder = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The result is ignored; if the folder cannot be made, createTempFile throws IOException,
         // which openCamera logs.
         cameraFolder.mkdirs();

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.a.a.f_2;
-import com.ralviria.photocollagesapp.AppGlobals;
+import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
 
@@ -72,7 +72,7 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
     }
 
     private void initViews() {
-        imagePaths = AppGlobals.selectedImagePaths;
+        imagePaths = AppState.selectedImagePaths;
         firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
         secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
         thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -128,7 +128,7 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File dir = new File(storageDir.getAbsolutePath() + "/" + AppGlobals.appFolderName + "/" + "Camera");
+        File dir = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/" + "Camera");
         // The mkdirs result is ignored. If the folder cannot be created, createTempFile throws and
         // launchCamera logs the error.
         dir.mkdirs();

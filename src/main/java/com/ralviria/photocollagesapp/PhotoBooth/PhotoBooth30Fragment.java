@@ -71,7 +71,7 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
      * cast throws.
      */
     private void initViews() {
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
         image1View = (TouchImageView) rootView.findViewById(R.id.image1);
         image2View = (TouchImageView) rootView.findViewById(R.id.image2);
         image3View = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -117,13 +117,13 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Creates ".../<folderName>/Camera/JPEG_yyyyMMdd_HHmmss_<digits>.jpg". createTempFile adds the
+     * Creates ".../<appFolderName>/Camera/JPEG_yyyyMMdd_HHmmss_<digits>.jpg". createTempFile adds the
      * digits, so two shots in the same second get different names.
      */
     private File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String name = "JPEG_" + timeStamp + "_";
-        File folderDestination = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File folderDestination = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The return value is ignored. If the folder is still missing, createTempFile throws
         // IOException.
         folderDestination.mkdirs();

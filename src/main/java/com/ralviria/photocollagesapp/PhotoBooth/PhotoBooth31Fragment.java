@@ -48,7 +48,7 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
     private ImageView targetView;
 
     /**
-     * This is the same list object as AppState.imagePaths. loadImages reads its first five
+     * This is the same list object as AppState.selectedImagePaths. loadImages reads its first five
      * entries.
      */
     private ArrayList images;
@@ -88,7 +88,7 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
     }
 
     private void initViews(){
-        images = AppState.imagePaths;
+        images = AppState.selectedImagePaths;
 
         // The layout must hold image1 to image5 as TouchImageView views, or these casts fail.
         photo1 = (TouchImageView) rootView.findViewById(R.id.image1);
@@ -144,7 +144,7 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
         String imageFileName = "JPEG_" + timeStamp + "_";
 
         File storageDir = Environment.getExternalStorageDirectory();
-        File folder = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName +"/Camera");
+        File folder = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName +"/Camera");
         folder.mkdirs();
         File image = File.createTempFile(imageFileName, ".jpg",folder);
 

@@ -81,7 +81,7 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
      * tells slots apart by view id.
      */
     private void initViews() {
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
         image1View = (TouchImageView) rootView.findViewById(R.id.image1);
         image2View = (TouchImageView) rootView.findViewById(R.id.image2);
         image3View = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -134,14 +134,14 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
 
     /**
      * Creates an empty file named JPEG_<yyyyMMdd_HHmmss>_<random part>.jpg under <external
-     * storage>/<AppState.folderName>/Camera. The random part keeps two shots within the same
+     * storage>/<AppState.appFolderName>/Camera. The random part keeps two shots within the same
      * second apart. mkdirs is harmless when the folder already exists.
      */
     private File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        storageDir = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        storageDir = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         storageDir.mkdirs();
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
@@ -165,7 +165,7 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * AppState.imagePaths must hold at least six String paths, or get throws. Slot n always starts
+     * AppState.selectedImagePaths must hold at least six String paths, or get throws. Slot n always starts
      * with the path at index n-1.
      */
     private void loadImages() {

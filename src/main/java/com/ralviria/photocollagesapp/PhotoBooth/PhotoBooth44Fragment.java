@@ -96,13 +96,13 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
     private ArrayList imagePaths;
 
     /**
-     * Must run after rootView is inflated. imagePaths is the AppState.imagePaths list itself, not
+     * Must run after rootView is inflated. imagePaths is the AppState.selectedImagePaths list itself, not
      * a copy. Each slot gets its own DragStartListener, but drag and click events all come back to
      * this fragment.
      */
     private void bindViews() {
 
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
 
         image1 = (TouchImageView) rootView.findViewById(R.id.image1);
         image2 = (TouchImageView) rootView.findViewById(R.id.image2);

@@ -363,7 +363,7 @@ private int selectedSlot;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout must contain TouchImageViews with ids image1 to image5.
-        rootView = inflater.inflate(R.layout.photobooth_layout34, container, false);
+        rootView = inflater.inflate(R.layout.photobooth_layout35, container, false);
         bindViews();
         loadImages();
         return rootView;

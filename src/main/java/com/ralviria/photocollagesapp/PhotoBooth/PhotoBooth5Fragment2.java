@@ -78,11 +78,11 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
     private ArrayList imagePaths;
 
     /**
-     * Must run after rootView is inflated. imagePaths is the AppState.imagePaths list itself.
+     * Must run after rootView is inflated. imagePaths is the AppState.selectedImagePaths list itself.
      */
     private void bindViews() {
 
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
 
         image1 = (TouchImageView) rootView.findViewById(R.id.image1);
         image2 = (TouchImageView) rootView.findViewById(R.id.image2);

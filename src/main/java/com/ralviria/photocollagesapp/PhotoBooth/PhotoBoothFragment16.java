@@ -151,7 +151,7 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Creates an empty .jpg under external storage in AppState.folderName/Camera and records its
+     * Creates an empty .jpg under external storage in AppState.appFolderName/Camera and records its
      * path. The name is "JPEG_" plus yyyyMMdd_HHmmss plus "_", then digits added by
      * createTempFile, so two captures in the same second still get distinct files.
      */
@@ -159,7 +159,7 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File albumF = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File albumF = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // If the folder cannot be made, createTempFile throws IOException, and openCamera logs it
         // and starts nothing.
         albumF.mkdirs();

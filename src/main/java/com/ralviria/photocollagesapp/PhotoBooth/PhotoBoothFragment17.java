@@ -149,7 +149,7 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File albumF = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File albumF = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         albumF.mkdirs();
         File imageF = File.createTempFile(imageFileName, ".jpg", albumF);
         cameraFilePath = "";

@@ -31,7 +31,7 @@ import java.util.Date;
 public class PhotoBoothFragment2 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     /**
-     * Refers to the shared AppState.imagePaths list itself, not a copy. Changes made elsewhere
+     * Refers to the shared AppState.selectedImagePaths list itself, not a copy. Changes made elsewhere
      * show up here.
      */
     private ArrayList arraylist;
@@ -88,7 +88,7 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
      */
     private void initViews() {
 
-        arraylist = AppState.imagePaths;
+        arraylist = AppState.selectedImagePaths;
         imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
         imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
         imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -151,12 +151,12 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Creates a file under <external storage>/<AppState.folderName>/Camera. The name looks like
+     * Creates a file under <external storage>/<AppState.appFolderName>/Camera. The name looks like
      * JPEG_<yyyyMMdd_HHmmss>_<random>.jpg, and the random part keeps two shots in the same second
      * apart.
      */
     private File createImageFile() throws IOException {
-        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The return value is ignored. If the directory still does not exist, createTempFile
         // throws IOException.
         dir.mkdirs();

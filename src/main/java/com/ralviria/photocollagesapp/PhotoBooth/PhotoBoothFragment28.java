@@ -75,7 +75,7 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
 
         // This shares the AppState list itself rather than a copy. loadImages reads its first four
         // entries.
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
         photoView1 = (TouchImageView) rootView.findViewById(R.id.image1);
         photoView2 = (TouchImageView) rootView.findViewById(R.id.image2);
         photoView3 = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -131,7 +131,7 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
 
         File exdir = Environment.getExternalStorageDirectory();
 
-        File file = new File(exdir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File file = new File(exdir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The result is ignored. If the folder is still missing, createTempFile throws the
         // IOException that openCamera catches.
         file.mkdirs();

@@ -45,7 +45,7 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
     private View rootView;
     TouchImageView imageView1, imageView2, imageView3, imageView4, imageView5, imageView6;
     /**
-     * This is the same list object as AppState.imagePaths, not a copy. setImages reads its first
+     * This is the same list object as AppState.selectedImagePaths, not a copy. setImages reads its first
      * six entries as String paths.
      */
     private ArrayList photoPaths;
@@ -59,7 +59,7 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
     private int selectedSlot;
 
     private void bindViews() {
-        photoPaths = AppState.imagePaths;
+        photoPaths = AppState.selectedImagePaths;
         imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
         imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
         imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -123,7 +123,7 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         String imageFileName = "JPEG_" + timeStamp + "_";
         File image =null;
         File storageDir = Environment.getExternalStorageDirectory();
-        File myDir=new File(storageDir.getAbsolutePath()+"/"+ AppState.folderName+"/Camera");
+        File myDir=new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName+"/Camera");
         // The mkdirs result is not checked. If the folder can't be made, createTempFile throws,
         // launchCamera catches it, and the camera is not started.
         myDir.mkdirs();

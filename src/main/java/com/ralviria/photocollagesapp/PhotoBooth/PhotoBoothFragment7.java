@@ -44,7 +44,7 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
     private View rootView;
     TouchImageView imageView1, imageView2, imageView3;
     /**
-     * This is the same list object as AppState.imagePaths; setImages reads its first three entries
+     * This is the same list object as AppState.selectedImagePaths; setImages reads its first three entries
      * as String paths.
      */
     private ArrayList photoPaths;
@@ -58,7 +58,7 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
     private int selectedSlot;
 
     private void bindViews() {
-        photoPaths = AppState.imagePaths;
+        photoPaths = AppState.selectedImagePaths;
         imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
         imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
         imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -107,7 +107,7 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
         String imageFileName = "JPEG_" + timeStamp + "_";
         File image =null;
         File storageDir = Environment.getExternalStorageDirectory();
-        File myDir=new File(storageDir.getAbsolutePath()+"/"+ AppState.folderName+"/Camera");
+        File myDir=new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName+"/Camera");
         // If the folder can't be made, createTempFile throws and the camera is not started.
         myDir.mkdirs();
         image= File.createTempFile(imageFileName, ".jpg", myDir);

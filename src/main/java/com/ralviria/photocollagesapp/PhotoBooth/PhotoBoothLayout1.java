@@ -63,7 +63,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
     }
 
     private void initViews() {
-        galleryImages = AppState.selectedImages;
+        galleryImages = AppState.selectedImagePaths;
         leftImageView = (TouchImageView) rootView.findViewById(R.id.image1);
         rightImageView = (TouchImageView) rootView.findViewById(R.id.image2);
         // Both views share the same listeners. onClick tells them apart by view id.
@@ -115,7 +115,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * AppState.selectedImages must hold at least two path strings. With fewer, get(1) throws
+     * AppState.selectedImagePaths must hold at least two path strings. With fewer, get(1) throws
      * IndexOutOfBoundsException.
      */
     private void loadImages() {

@@ -69,7 +69,7 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 	}
 
 	private void bindViews() {
-		imagePaths = AppState.selectedImages;
+		imagePaths = AppState.selectedImagePaths;
 		slot1 = (TouchImageView) rootView.findViewById(R.id.image1);
 		slot2 = (TouchImageView) rootView.findViewById(R.id.image2);
 		slot3 = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -133,7 +133,7 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 		String imageFileName = "JPEG_" + timeStamp + "_";
 		File sdDir = Environment.getExternalStorageDirectory();
 		File mediaStorageDir = new File(sdDir.getAbsolutePath() + "/"
-				+ AppState.folderName + "/Camera");
+				+ AppState.appFolderName + "/Camera");
 		// The result of mkdirs is not checked. If the folder is missing, createTempFile throws
 		// IOException, which openCamera catches.
 		mediaStorageDir.mkdirs();

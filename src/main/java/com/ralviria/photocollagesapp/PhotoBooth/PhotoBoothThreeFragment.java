@@ -62,7 +62,7 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 	}
 
 	private void bindViews() {
-		imagePaths = AppState.selectedImages;
+		imagePaths = AppState.selectedImagePaths;
 		slot1 = (TouchImageView) rootView.findViewById(R.id.image1);
 		slot2 = (TouchImageView) rootView.findViewById(R.id.image2);
 		slot3 = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -113,7 +113,7 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 		String imageFileName = "JPEG_" + timeStamp + "_";
 		File sdDir = Environment.getExternalStorageDirectory();
 		File mediaStorageDir = new File(sdDir.getAbsolutePath() + "/"
-				+ AppState.folderName + "/Camera");
+				+ AppState.appFolderName + "/Camera");
 		mediaStorageDir.mkdirs();
 		File image = File.createTempFile(imageFileName, /* prefix */
 				".jpg", /* suffix */

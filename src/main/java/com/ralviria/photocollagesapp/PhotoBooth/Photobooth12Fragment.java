@@ -138,7 +138,7 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File mediaStorageDir = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File mediaStorageDir = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The return value is ignored. It is also false when the folder already exists, and a real
         // failure shows up as an IOException from createTempFile.
         mediaStorageDir.mkdirs();

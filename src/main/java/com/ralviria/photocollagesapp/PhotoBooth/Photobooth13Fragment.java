@@ -120,7 +120,7 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File mediaStorageDir = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File mediaStorageDir = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         mediaStorageDir.mkdirs();
 
         File image = File.createTempFile(imageFileName, ".jpg", mediaStorageDir);

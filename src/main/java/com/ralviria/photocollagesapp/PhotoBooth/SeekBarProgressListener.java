@@ -63,7 +63,7 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
                 ((Photobooth9Fragment) activity.getFragmentManager().findFragmentByTag("PhotoBooth9")).setImageMargins(progress);
                 break;
             case "PhotoBooth10":
-                ((FourImagePhotoBoothFragment) activity.getFragmentManager().findFragmentByTag("PhotoBooth01")).applyMargins(progress);
+                ((FourImagePhotoBoothFragment) activity.getFragmentManager().findFragmentByTag("PhotoBooth10")).applyMargins(progress);
                 break;
             case "PhotoBooth11":
                 ((ThreeImagePhotoBoothFragment) activity.getFragmentManager().findFragmentByTag("PhotoBooth11")).applyMargins(progress);

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  * PhotoBoothBaseActivity.textColors, so the list rows must follow that array's order.
  */
 class TextColorItemClickListener implements AdapterView.OnItemClickListener {
-    final ColorToggleClickListener toggleListener;
+    final TextToolToggleListener toggleListener;
 
-    TextColorItemClickListener(ColorToggleClickListener listener) {
+    TextColorItemClickListener(TextToolToggleListener listener) {
         this.toggleListener = listener;
     }
 

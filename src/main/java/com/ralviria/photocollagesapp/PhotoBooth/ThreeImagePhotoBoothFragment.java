@@ -75,7 +75,7 @@ public class ThreeImagePhotoBoothFragment extends Fragment implements View.OnCli
     }
 
     private void bindViews() {
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
 
         firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
         secondImage = (CustomShapeImageView) rootView.findViewById(R.id.image2);

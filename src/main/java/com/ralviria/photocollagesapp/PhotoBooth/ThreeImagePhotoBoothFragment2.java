@@ -70,7 +70,7 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
     @TargetApi(11)
     private void bindViews() {
         // Shared list from AppState; loadImages reads entries 0 to 2 from it.
-        imagePaths = AppState.imagePaths;
+        imagePaths = AppState.selectedImagePaths;
         firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
         secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
         thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
@@ -121,7 +121,7 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
 
         File storageDir = Environment.getExternalStorageDirectory();
 
-        File folder = new File(storageDir.getAbsolutePath() + "/" + AppState.folderName + "/Camera");
+        File folder = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The result of mkdirs is not checked. If the folder cannot be made, createTempFile throws
         // and the camera is not launched.
         folder.mkdirs();

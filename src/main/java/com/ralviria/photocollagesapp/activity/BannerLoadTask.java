@@ -14,6 +14,6 @@ class BannerLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ApiClient.request("", "photovideo_banner/193", false, new BannerResponseHandler(this));
+        ApiClient.fetchData("", "photovideo_banner/193", false, new BannerResponseHandler(this));
     }
 }

@@ -12,7 +12,7 @@ class MainLoadImageTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes AppConstants.IMAGE_URL through the f_2 chain, ending at bannerImage.
-        f_2.a(this.mainActivity).a(AppConstants.IMAGE_URL).a().c().a(this.mainActivity.bannerImage);
+        // Loads the banner image that the banner reply named into bannerImage.
+        f_2.a(this.mainActivity).a(AppConstants.bannerImage).a().c().a(this.mainActivity.bannerImage);
     }
 }

@@ -147,9 +147,9 @@ public class PhotoboothGallaryActivity extends android.support.v7.a.u implements
                     }
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("imgList", selectedPaths);
-                    // AppState.selectedPaths now refers to this same list, so clearing
+                    // AppState.selectedImagePaths now refers to this same list, so clearing
                     // selectedPaths in onResume empties it too.
-                    AppState.selectedPaths = selectedPaths;
+                    AppState.selectedImagePaths = selectedPaths;
                     Intent intent = new Intent(this, PhotoBoothBaseActivity.class);
                     intent.putExtra("select_collage", selectedPosition);
                     startActivityForResult(intent, 20);

@@ -1,0 +1,53 @@
+package com.ralviria.photocollagesapp.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.a.a.f_2;
+import com.ralviria.photocollagesapp.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of photo files (GalleryItem); a picked photo is framed by a padding of 10.
+ */
+public class GalleryAdapter extends BaseAdapter {
+    private final Context context;
+    private final ArrayList items;
+
+    public GalleryAdapter(Context context, ArrayList items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ImageView image = (ImageView) (convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false));
+        GalleryItem item = (GalleryItem) items.get(position);
+        int padding = item.isSelected() ? 10 : 0;
+        image.setPadding(padding, padding, padding, padding);
+        f_2.a(context).a(new File(item.getPath())).a(image);
+        return image;
+    }
+}

@@ -1,0 +1,7 @@
+package com.facebook.ads;
+
+/**
+ * Stand-in for the ad network's ad type, which the listeners receive.
+ */
+public interface a_2 {
+}
