@@ -21,11 +21,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import mediastore.MediaStoreProvider;
+
 import static org.junit.Assert.assertEquals;
 
 /**
  * The start: launches the activity that the manifest names as the launcher, with the promo server
- * stand-in running, waits for the app list, prints the texts on the screen and writes a picture
+ * and media store stand-ins running, waits for the app list, prints the texts on the screen and writes a picture
  * of it to target/screen.png. Run alone, it is the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,7 @@ public class StartAppTest {
     @Test
     public void launcherShowsHomeWithServersApps() throws Exception {
         HttpServer server = Waits.startPromoServer();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         try {
             android.content.Context app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,0 +1,153 @@
+package com.ralviria.photocollagesapp.PhotoBooth;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import com.ralviria.photocollagesapp.AppState;
+import com.ralviria.photocollagesapp.DragCapture;
+import com.ralviria.photocollagesapp.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import mediastore.MediaStoreProvider;
+
+import static com.ralviria.photocollagesapp.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {DragCapture.class, DragCapture.OfImageView.class})
+public class BoothsTest {
+    /** Photos each booth holds, booth N at index N-1. */
+    private static final int[] SLOTS = {2, 3, 4, 3, 4, 6, 3, 4, 5, 4, 3, 5, 3, 3, 5, 5, 5, 1, 2, 3, 3, 3,
+            4, 4, 5, 5, 4, 4, 4, 5, 5, 5, 5, 5, 5, 6, 6, 6, 6, 6, 9, 5, 8, 8};
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** A photo that tells itself by its width. */
+    private File photo(int width) throws IOException {
+        File file = folder.newFile("photo" + width + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static int width(ImageView slot) {
+        return slot.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth() : -1;
+    }
+
+    /** Taps the slot, picks the dialog's item, and returns what that started. */
+    private static ShadowActivity.IntentForResult pick(PhotoBoothBaseActivity editor, ImageView slot, int item) {
+        slot.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Choose action....", shadowOf(dialog).getTitle().toString());
+        assertEquals(item == 0 ? "From Camera" : "From Gallery", dialog.getListView().getAdapter().getItem(item));
+        shadowOf(dialog).clickOnItem(item);
+        return shadowOf(editor).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void everyBoothShowsItsPhotosReplacesSwapsAndSpacesThem() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // A camera app, so that the booths offer the camera.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"), camera);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            paths.add(photo(20 + i).getAbsolutePath());
+        }
+        Uri fromGallery = Uri.fromFile(photo(50));
+        Bitmap fromCamera = Bitmap.createBitmap(60, 10, Bitmap.Config.ARGB_8888);
+
+        for (int booth = 1; booth <= 44; booth++) {
+            int slots = SLOTS[booth - 1];
+            AppState.selectedImagePaths = new ArrayList<>(paths.subList(0, slots));
+            Intent intent = new Intent().putExtra("select_collage", booth - 1);
+            ActivityController<PhotoBoothBaseActivity> controller =
+                    Robolectric.buildActivity(PhotoBoothBaseActivity.class, intent).setup();
+            PhotoBoothBaseActivity editor = controller.get();
+            Fragment fragment = editor.getFragmentManager().findFragmentByTag("PhotoBooth" + booth);
+            ImageView[] slot = new ImageView[slots];
+            for (int i = 0; i < slots; i++) {
+                slot[i] = (ImageView) fragment.getView().findViewById(R.id.image1 + i);
+            }
+            String at = "booth " + booth;
+            for (int i = 0; i < slots; i++) {
+                int index = i;
+                waitFor(() -> width(slot[index]) == 21 + index);
+            }
+
+            ShadowActivity.IntentForResult gallery = pick(editor, slot[0], 1);
+            assertEquals(at, 512, gallery.requestCode);
+            shadowOf(editor).receiveResult(gallery.intent, -1, new Intent().setData(fromGallery));
+            waitFor(() -> width(slot[0]) == 50);
+
+            ImageView last = slot[slots - 1];
+            ShadowActivity.IntentForResult shot = pick(editor, last, 0);
+            assertEquals(at, 1, shot.requestCode);
+            Uri output = shot.intent.getParcelableExtra("output");
+            assertEquals(at, new File(AppState.appFolderName, "Camera").getPath(),
+                    new File(output.getPath()).getParentFile().getPath().replaceFirst(".*/(" + AppState.appFolderName + ")", "$1"));
+            try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+                fromCamera.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(editor).receiveResult(shot.intent, -1, null);
+            waitFor(() -> width(last) == 60);
+
+            if (slots > 1) {
+                int first = width(slot[0]);
+                int second = width(slot[1]);
+                slot[0].performLongClick();
+                DragEvent drop = ReflectionHelpers.callConstructor(DragEvent.class);
+                ReflectionHelpers.setField(drop, "mAction", DragEvent.ACTION_DROP);
+                ReflectionHelpers.setField(drop, "mLocalState", DragCapture.localState);
+                slot[1].dispatchDragEvent(drop);
+                assertEquals(at, second, width(slot[0]));
+                assertEquals(at, first, width(slot[1]));
+            }
+
+            ((SeekBar) editor.findViewById(R.id.margin_bar)).setProgress(20);
+            for (ImageView each : slot) {
+                assertEquals(at, 10, ((ViewGroup.MarginLayoutParams) each.getLayoutParams()).leftMargin);
+            }
+            controller.pause().stop().destroy();
+        }
+    }
+}
