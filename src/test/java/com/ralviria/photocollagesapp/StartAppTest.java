@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The start: launches the activity that the manifest names as the launcher, with the promo server
- * and media store stand-ins running, waits for the app list, prints the texts on the screen and writes a picture
+ * and media store stand-ins running, waits for the app list and the banner, prints the texts on the screen and writes a picture
  * of it to target/screen.png. Run alone, it is the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,9 @@ public class StartAppTest {
                     .asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
             ListView apps = (ListView) activity.findViewById(R.id.main_list);
-            Waits.waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getCount() == 3);
+            ImageView banner = (ImageView) activity.findViewById(R.id.banner_image);
+            Waits.waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getCount() == 3
+                    && banner.getDrawable() != null);
             View screen = activity.getWindow().getDecorView();
             screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
