@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -26,6 +28,23 @@ public class Waits {
             System.setProperty("api.base.url", "http://localhost:" + socket.getLocalPort() + "/");
         }
         return PromoServer.start(new File("stubs/promoserver"));
+    }
+
+    /** The promo server stand-in for the tests of one class: started before them, stopped after. */
+    public static ExternalResource promoServer() {
+        return new ExternalResource() {
+            private HttpServer server;
+
+            @Override
+            protected void before() throws IOException {
+                server = startPromoServer();
+            }
+
+            @Override
+            protected void after() {
+                server.stop(0);
+            }
+        };
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

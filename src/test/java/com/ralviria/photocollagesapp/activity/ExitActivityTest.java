@@ -4,11 +4,10 @@ import android.content.Intent;
 
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.Waits;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitActivityTest {
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Waits.startPromoServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Waits.promoServer();
 
     private static ExitActivity startExit() {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();

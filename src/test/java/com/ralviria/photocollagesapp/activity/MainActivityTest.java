@@ -9,11 +9,10 @@ import com.ralviria.photocollagesapp.AppConstants;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.Waits;
 import com.ralviria.photocollagesapp.api.AppData;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static HttpServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Waits.startPromoServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = Waits.promoServer();
 
     private static MainActivity startHome() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
