@@ -2,8 +2,10 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.view.View;
 
+import com.ralviria.photocollagesapp.sticker.StickerImageView;
+
 /**
- * Shows the controls of the activity's current sticker. The clicked view itself is not consulted.
+ * Shows the controls of the clicked sticker.
  */
 class ShowControlsClickListener implements android.view.View.OnClickListener {
     final AddImageItemClickListener owner;
@@ -14,6 +16,6 @@ class ShowControlsClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.currentSticker.setControlItemsHidden(false);
+        ((StickerImageView) view).setControlItemsHidden(false);
     }
 }

@@ -210,8 +210,14 @@ public class PhotoboothGallaryActivity extends android.support.v7.a.u implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Drops the paths gathered by the last Select press before the grid is loaded again.
+        // Drops the paths gathered by the last Select press, and the picks, before the grid is
+        // loaded again.
         selectedPaths.clear();
+        photoItems.clear();
+        selectedIndices.clear();
+        selectedCount = 0;
+        countText.setText(selectedCount + "/" + requiredCount);
+        selectButton.setVisibility(View.GONE);
         loadGalleryImages();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.ralviria.photocollagesapp.R;
 
 /**
- * A sticker over the collage. A finger moves it; touching it shows its controls, a frame around
- * it, after its listener has had the other stickers hide theirs.
+ * A sticker over the collage. A finger moves it; touching it shows its controls, a frame drawn over
+ * its art, after its listener has had the other stickers hide theirs.
  */
 public class StickerImageView extends ImageView {
     private final ActivityRefreshListener listener;
@@ -22,7 +22,7 @@ public class StickerImageView extends ImageView {
         this.listener = listener;
         int size = (int) (120 * context.getResources().getDisplayMetrics().density);
         setLayoutParams(new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
-        setBackgroundResource(R.drawable.sticker_controls);
+        setForeground(context.getDrawable(R.drawable.sticker_controls));
     }
 
     /** Hides or shows the sticker's controls. */

@@ -3,6 +3,7 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -178,8 +179,23 @@ public class EditorTest {
         assertFalse(first.isSelected());
         // Touching a sticker brings back its controls and hides the others'.
         first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isSelected());
         assertFalse(second.isSelected());
+    }
+
+    @Test
+    public void theControlsShowOverOpaqueArtAndStayOutOfTheSavedCollage() {
+        StickerImageView sticker = pickSticker(true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap shown = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(shown));
+        int art = shown.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
+        assertEquals(Color.rgb(0xFF, 0x6F, 0x00), shown.getPixel(0, sticker.getHeight() / 2));
+
+        Bitmap saved = save();
+        assertEquals(art, saved.getPixel(sticker.getLeft(), sticker.getTop() + sticker.getHeight() / 2));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ralviria.photocollagesapp.activity;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -110,6 +112,30 @@ public class PhotoboothGallaryActivityTest {
         shadowOf(gallery).receiveResult(editor, PhotoboothGallaryActivity.RESULT_OK, new Intent().putExtra("ToHome", true));
         assertTrue(gallery.isFinishing());
         assertTrue(shadowOf(gallery).getResultIntent().getBooleanExtra("ToHome", false));
+    }
+
+    @Test
+    public void backFromTheEditorListsEachPhotoOnceAndStartsThePicksAgain() {
+        ActivityController<PhotoboothGallaryActivity> controller = Robolectric.buildActivity(
+                PhotoboothGallaryActivity.class, new Intent().putExtra("position_selected", 1)).setup();
+        PhotoboothGallaryActivity gallery = controller.get();
+        tap(gallery, 0);
+        tap(gallery, 1);
+        tap(gallery, 2);
+        gallery.findViewById(R.id.btn_Select).performClick();
+        controller.pause().stop().restart().start().resume();
+
+        GridView grid = (GridView) gallery.findViewById(R.id.grid_gallary_photobooth);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("0/3", counter(gallery));
+        assertEquals(View.GONE, gallery.findViewById(R.id.btn_Select).getVisibility());
+        tap(gallery, 2);
+        tap(gallery, 1);
+        tap(gallery, 0);
+        assertEquals("3/3", counter(gallery));
+        gallery.findViewById(R.id.btn_Select).performClick();
+        assertEquals(Arrays.asList(photos[0].getAbsolutePath(), photos[1].getAbsolutePath(),
+                photos[2].getAbsolutePath()), AppState.selectedImagePaths);
     }
 
     @Test
