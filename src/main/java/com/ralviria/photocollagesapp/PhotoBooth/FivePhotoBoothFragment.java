@@ -315,7 +315,21 @@ f_2.a(getActivity()).a(new File( (String) photoPaths.get(0)))
         rootView = inflater.inflate(R.layout.photobooth_layout26, container, false);
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            slot = savedInstanceState.getInt("slot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("selectedView", selectedView == null ? View.NO_ID : selectedView.getId());
+        outState.putInt("slot", slot);
     }
 
     @Override

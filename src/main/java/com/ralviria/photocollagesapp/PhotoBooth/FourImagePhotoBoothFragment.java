@@ -275,7 +275,21 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
         rootView = inflater.inflate(R.layout.photobooth_layout10, container, false);
         bindViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraPath = savedInstanceState.getString("cameraPath");
+            selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+        outState.putInt("selectedImage", selectedImage == null ? View.NO_ID : selectedImage.getId());
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override

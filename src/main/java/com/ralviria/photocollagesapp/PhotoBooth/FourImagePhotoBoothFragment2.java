@@ -286,7 +286,21 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
         // bindViews must run first, since loadImages uses the views and imagePaths it assigns.
         bindViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("targetImage", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
 
     @Override

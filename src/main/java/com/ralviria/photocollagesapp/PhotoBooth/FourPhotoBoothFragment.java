@@ -295,7 +295,21 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
         rootView = inflater.inflate(R.layout.photobooth_layout27, container, false);
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            slot = savedInstanceState.getInt("slot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("selectedView", selectedView == null ? View.NO_ID : selectedView.getId());
+        outState.putInt("slot", slot);
     }
 
     @Override

@@ -401,7 +401,21 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
         initViews();
         loadImages();
 
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraPath = savedInstanceState.getString("cameraPath");
+            targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+        outState.putInt("targetView", targetView == null ? View.NO_ID : targetView.getId());
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override

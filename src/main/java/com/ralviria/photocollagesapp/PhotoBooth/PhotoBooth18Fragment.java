@@ -57,7 +57,21 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
         // initViews must run first so imageView is set before loadSavedImages uses it.
         initViews();
         loadSavedImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            targetImage = (TouchImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetIndex = savedInstanceState.getInt("targetIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("targetImage", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("targetIndex", targetIndex);
     }
 
     /**

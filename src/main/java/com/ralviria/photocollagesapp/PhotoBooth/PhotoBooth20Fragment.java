@@ -266,7 +266,21 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
         // bindViews must run first: loadImages reads imagePaths and the image views it sets.
         bindViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            this.cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            this.targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            this.selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return this.rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", this.cameraFilePath);
+        outState.putInt("targetImage", this.targetImage == null ? View.NO_ID : this.targetImage.getId());
+        outState.putInt("selectedSlot", this.selectedSlot);
     }
 
     @Override

@@ -52,7 +52,21 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
         // initViews must run first, because loadImages uses the views and imagePaths it sets.
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("selectedImage", selectedImage == null ? View.NO_ID : selectedImage.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
 
     /**

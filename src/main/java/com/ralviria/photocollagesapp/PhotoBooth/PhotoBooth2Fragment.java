@@ -59,7 +59,21 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
         // initViews must run first so all three views are set before loadSavedImages uses them.
         initViews();
         loadSavedImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetIndex = savedInstanceState.getInt("targetIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("targetImage", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("targetIndex", targetIndex);
     }
 
     /**

@@ -276,7 +276,21 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
         // initViews must run first, since loadImages uses the views it finds.
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        outState.putInt("selectedView", selectedView == null ? View.NO_ID : selectedView.getId());
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override

@@ -299,7 +299,21 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
         // uses.
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+        outState.putInt("targetView", targetView == null ? View.NO_ID : targetView.getId());
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
 

@@ -348,7 +348,21 @@ public class PhotoBooth34Fragment extends Fragment implements View.OnClickListen
         // setImages fills the slots that initViews assigns, so this order is required.
         initViews();
         setImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            selectedImageView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+        outState.putInt("selectedImageView", selectedImageView == null ? View.NO_ID : selectedImageView.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
 
     @Override

@@ -321,7 +321,21 @@ public class PhotoBooth37Fragment extends Fragment implements View.OnClickListen
         rootView = inflater.inflate(R.layout.photobooth_layout37, container, false);
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+        outState.putInt("targetImage", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
 
     /**

@@ -434,7 +434,21 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
         // initViews must come first; loadImages reads imagePaths and the views bound there.
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("targetImage", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override

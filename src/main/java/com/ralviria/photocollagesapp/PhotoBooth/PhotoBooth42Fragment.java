@@ -321,7 +321,21 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
         // initViews must come first; loadImages reads what it binds.
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("targetImage", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override

@@ -308,7 +308,21 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
         // bindViews fills imagePaths and the image fields that loadImages reads.
         bindViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
+            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPhotoPath", cameraPhotoPath);
+        outState.putInt("targetImage", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
 
     /**

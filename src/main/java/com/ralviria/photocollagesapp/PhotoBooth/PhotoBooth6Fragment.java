@@ -394,7 +394,21 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
         rootView = inflater.inflate(R.layout.photobooth_layout36, container, false);
         bindViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraPath = savedInstanceState.getString("cameraPath");
+            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+        outState.putInt("targetImage", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
 
     @Override

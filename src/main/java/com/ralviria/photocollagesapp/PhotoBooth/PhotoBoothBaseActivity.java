@@ -148,6 +148,10 @@ public class PhotoBoothBaseActivity extends android.support.v7.a.u implements Vi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // The system may have ended the app since the photos were picked.
+            AppState.selectedImagePaths = savedInstanceState.getStringArrayList("selected_paths");
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photobooth);
         g().b();
@@ -169,6 +173,12 @@ public class PhotoBoothBaseActivity extends android.support.v7.a.u implements Vi
         findViewById(R.id.ad_close).setOnClickListener(new AdHideClickListener(this));
         findViewById(R.id.collage_frame).setOnTouchListener(new GestureTouchListener(this,
                 new GestureDetector(this, new DoubleTapIgnoreListener(this))));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("selected_paths", AppState.selectedImagePaths);
     }
 
     private void initToolbar() {

@@ -351,7 +351,21 @@ private int selectedSlot;
         rootView = inflater.inflate(R.layout.photobooth_layout40, container, false);
         bindViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("targetView", targetView == null ? View.NO_ID : targetView.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
 
 

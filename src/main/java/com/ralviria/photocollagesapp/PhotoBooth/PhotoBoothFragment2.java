@@ -354,7 +354,21 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
         rootView = layoutInflater.inflate(R.layout.photobooth_layout43, viewGroup, false);
         initViews();
         loadImages();
+        if (bundle != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            mCurrentPhotoPath = bundle.getString("mCurrentPhotoPath");
+            dest = (ImageView) rootView.findViewById(bundle.getInt("dest"));
+            num = bundle.getInt("num");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+        outState.putInt("dest", dest == null ? View.NO_ID : dest.getId());
+        outState.putInt("num", num);
     }
 
     @Override

@@ -310,7 +310,21 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
         loadImages();
 
 
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+        outState.putInt("selectedView", selectedView == null ? View.NO_ID : selectedView.getId());
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     // Swaps the images of the dragged view and the drop target.

@@ -298,7 +298,21 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         // bindViews must run first, because setImages uses photoPaths and the views it assigns.
         bindViews();
         setImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            targetImageView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImageView"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+        outState.putInt("targetImageView", targetImageView == null ? View.NO_ID : targetImageView.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
     @Override
     public boolean onDrag(View view, DragEvent event)

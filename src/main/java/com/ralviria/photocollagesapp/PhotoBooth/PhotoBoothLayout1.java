@@ -205,7 +205,21 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
         rootView = inflater.inflate(R.layout.photobooth_layout1, container, false);
         initViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFileUrl = savedInstanceState.getString("cameraFileUrl");
+            selectedImageView = (TouchImageView) rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
+            pendingSlot = savedInstanceState.getInt("pendingSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFileUrl", cameraFileUrl);
+        outState.putInt("selectedImageView", selectedImageView == null ? View.NO_ID : selectedImageView.getId());
+        outState.putInt("pendingSlot", pendingSlot);
     }
 
     /**

@@ -355,7 +355,21 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 		bindViews();
 		loadImages();
 
+		if (savedInstanceState != null) {
+			// A camera or gallery answer may still be on its way to the slot tapped before.
+			cameraFileUrl = savedInstanceState.getString("cameraFileUrl");
+			targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+			pendingSlot = savedInstanceState.getInt("pendingSlot");
+		}
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("cameraFileUrl", cameraFileUrl);
+		outState.putInt("targetView", targetView == null ? View.NO_ID : targetView.getId());
+		outState.putInt("pendingSlot", pendingSlot);
 	}
 
 	/**

@@ -294,7 +294,21 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
         // Must run before loadImages, which uses the views and imagePaths set here.
         bindViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraFilePath = savedInstanceState.getString("cameraFilePath");
+            selectedImageView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
+            selectedSlot = savedInstanceState.getInt("selectedSlot");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFilePath", cameraFilePath);
+        outState.putInt("selectedImageView", selectedImageView == null ? View.NO_ID : selectedImageView.getId());
+        outState.putInt("selectedSlot", selectedSlot);
     }
 
     @Override

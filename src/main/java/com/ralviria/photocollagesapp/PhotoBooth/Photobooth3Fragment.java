@@ -291,7 +291,19 @@ public class Photobooth3Fragment extends Fragment implements View.OnClickListene
         rootView = inflater.inflate(R.layout.photobooth_layout8, container, false);
         setupViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        outState.putInt("selectedView", selectedView == null ? View.NO_ID : selectedView.getId());
     }
 
     /**

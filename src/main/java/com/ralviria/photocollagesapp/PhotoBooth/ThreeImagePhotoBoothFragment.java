@@ -249,7 +249,21 @@ public class ThreeImagePhotoBoothFragment extends Fragment implements View.OnCli
         rootView = inflater.inflate(R.layout.photobooth_layout11, container, false);
         bindViews();
         loadImages();
+        if (savedInstanceState != null) {
+            // A camera or gallery answer may still be on its way to the slot tapped before.
+            cameraPath = savedInstanceState.getString("cameraPath");
+            selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+        outState.putInt("selectedImage", selectedImage == null ? View.NO_ID : selectedImage.getId());
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     @Override

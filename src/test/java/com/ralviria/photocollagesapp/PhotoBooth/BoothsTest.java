@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,10 +80,9 @@ public class BoothsTest {
         return shadowOf(editor).getNextStartedActivityForResult();
     }
 
-    @Test
-    public void everyBoothShowsItsPhotosReplacesSwapsAndSpacesThem() throws Exception {
+    /** The media store, a camera app (so that the booths offer the camera) and nine photos 21 to 29 wide. */
+    private ArrayList<String> cameraAndPhotos() throws IOException {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        // A camera app, so that the booths offer the camera.
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "camera.app";
@@ -93,15 +93,25 @@ public class BoothsTest {
         for (int i = 1; i <= 9; i++) {
             paths.add(photo(20 + i).getAbsolutePath());
         }
+        return paths;
+    }
+
+    /** The editor on booth N, with as many of the photos as it holds. */
+    private static ActivityController<PhotoBoothBaseActivity> openBooth(int booth, ArrayList<String> paths) {
+        AppState.selectedImagePaths = new ArrayList<>(paths.subList(0, SLOTS[booth - 1]));
+        Intent intent = new Intent().putExtra("select_collage", booth - 1);
+        return Robolectric.buildActivity(PhotoBoothBaseActivity.class, intent).setup();
+    }
+
+    @Test
+    public void everyBoothShowsItsPhotosReplacesSwapsAndSpacesThem() throws Exception {
+        ArrayList<String> paths = cameraAndPhotos();
         Uri fromGallery = Uri.fromFile(photo(50));
         Bitmap fromCamera = Bitmap.createBitmap(60, 10, Bitmap.Config.ARGB_8888);
 
         for (int booth = 1; booth <= 44; booth++) {
             int slots = SLOTS[booth - 1];
-            AppState.selectedImagePaths = new ArrayList<>(paths.subList(0, slots));
-            Intent intent = new Intent().putExtra("select_collage", booth - 1);
-            ActivityController<PhotoBoothBaseActivity> controller =
-                    Robolectric.buildActivity(PhotoBoothBaseActivity.class, intent).setup();
+            ActivityController<PhotoBoothBaseActivity> controller = openBooth(booth, paths);
             PhotoBoothBaseActivity editor = controller.get();
             Fragment fragment = editor.getFragmentManager().findFragmentByTag("PhotoBooth" + booth);
             ImageView[] slot = new ImageView[slots];
@@ -148,6 +158,37 @@ public class BoothsTest {
                 assertEquals(at, 10, ((ViewGroup.MarginLayoutParams) each.getLayoutParams()).leftMargin);
             }
             controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aShotTakenWhileTheEditorIsRecreatedLandsInTheTappedSlot() throws Exception {
+        ArrayList<String> paths = cameraAndPhotos();
+        Bitmap fromCamera = Bitmap.createBitmap(60, 10, Bitmap.Config.ARGB_8888);
+        for (int booth = 1; booth <= 44; booth++) {
+            int slots = SLOTS[booth - 1];
+            ActivityController<PhotoBoothBaseActivity> controller = openBooth(booth, paths);
+            String tag = "PhotoBooth" + booth;
+            ImageView last = (ImageView) controller.get().getFragmentManager().findFragmentByTag(tag)
+                    .getView().findViewById(R.id.image1 + slots - 1);
+            Uri output = pick(controller.get(), last, 0).intent.getParcelableExtra("output");
+            try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+                fromCamera.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            // The system ends the app while the camera is in front, and brings the editor back
+            // from its saved state when the camera answers.
+            Bundle state = new Bundle();
+            controller.saveInstanceState(state).pause().stop().destroy();
+            AppState.selectedImagePaths = new ArrayList<>();
+            PhotoBoothBaseActivity editor = Robolectric.buildActivity(PhotoBoothBaseActivity.class,
+                    controller.get().getIntent()).setup(state).get();
+            Fragment fragment = editor.getFragmentManager().findFragmentByTag(tag);
+            fragment.onActivityResult(1, -1, null);
+            for (int i = 0; i < slots; i++) {
+                ImageView slot = (ImageView) fragment.getView().findViewById(R.id.image1 + i);
+                int expected = i == slots - 1 ? 60 : 21 + i;
+                waitFor(() -> width(slot) == expected);
+            }
         }
     }
 }
