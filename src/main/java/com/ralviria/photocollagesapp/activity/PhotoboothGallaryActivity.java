@@ -60,6 +60,7 @@ public class PhotoboothGallaryActivity extends android.support.v7.a.u implements
         TypedArray collageImages = getResources().obtainTypedArray(R.array.collage_layout);
 
         selectedImage.setImageResource(collageImages.getResourceId(selectedPosition, -1));
+        collageImages.recycle();
         // Select proceeds only when selectedCount equals this number.
         requiredCount = getResources().getIntArray(R.array.collage_layout_num)[selectedPosition];
         selectButton = (ImageView) findViewById(R.id.btn_Select);
@@ -94,6 +95,8 @@ public class PhotoboothGallaryActivity extends android.support.v7.a.u implements
                 // Each item starts unselected, and only the file path is kept.
                 photoItems.add(new GalleryItem(cursor.getString(dataIndex), false, true));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         adapter = new GalleryAdapter(this, photoItems);
