@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -205,18 +206,18 @@ f_2.a(getActivity()).a(new File( (String) photoPaths.get(0)))
      * gallery. Change both together.
      */
     void showImageSourceDialog() {
-        android.support.v7.a.t imageSourceDialog = new android.support.v7.a.t(getActivity());
-        imageSourceDialog.a(R.mipmap.appicon);
+        AlertDialog.Builder imageSourceDialog = new AlertDialog.Builder(getActivity());
+        imageSourceDialog.setIcon(R.mipmap.appicon);
 
-        imageSourceDialog.a("Choose action....");
+        imageSourceDialog.setTitle("Choose action....");
         ArrayAdapter imageSourceAdapter = new ArrayAdapter(getActivity(),
                 android.R.layout.select_dialog_item
         );
         imageSourceAdapter.add("From Camera");
         imageSourceAdapter.add("From Gallery");
-        imageSourceDialog.a("cancel", new FiveCancelDialogListener(this));
-        imageSourceDialog.a(imageSourceAdapter, new FiveSourceDialogListener(this));
-        imageSourceDialog.c();
+        imageSourceDialog.setNegativeButton("cancel", new FiveCancelDialogListener(this));
+        imageSourceDialog.setAdapter(imageSourceAdapter, new FiveSourceDialogListener(this));
+        imageSourceDialog.show();
     }
 
     /**

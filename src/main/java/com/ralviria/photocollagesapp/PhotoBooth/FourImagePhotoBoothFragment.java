@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -177,16 +178,16 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
      * gallery.
      */
     void showSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
 
-        builder.a("cancel", new FourImageDismissListener(this));
-        builder.a(arrayAdapter, new FourImageActionListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new FourImageDismissListener(this));
+        builder.setAdapter(arrayAdapter, new FourImageActionListener(this));
+        builder.show();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -173,18 +174,18 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
     }
 
     void showPickDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
 
         // The order of the adapter entries fixes the index FourImagePickListener receives: 0 is
         // camera, 1 is gallery.
         ArrayAdapter<String> actions = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
         actions.add("From Camera");
         actions.add("From Gallery");
-        builder.a("cancel", new FourImageCancelListener(this));
-        builder.a(actions, new FourImagePickListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new FourImageCancelListener(this));
+        builder.setAdapter(actions, new FourImagePickListener(this));
+        builder.show();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -195,18 +196,18 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
      * gallery. Change both together.
      */
     void showImageSourceDialog() {
-        android.support.v7.a.t imageSourceDialog = new android.support.v7.a.t(getActivity());
-        imageSourceDialog.a(R.mipmap.appicon);
+        AlertDialog.Builder imageSourceDialog = new AlertDialog.Builder(getActivity());
+        imageSourceDialog.setIcon(R.mipmap.appicon);
         
-        imageSourceDialog.a("Choose action....");
+        imageSourceDialog.setTitle("Choose action....");
         ArrayAdapter imageSourceAdapter = new ArrayAdapter(getActivity(),
                 android.R.layout.select_dialog_item
         );
         imageSourceAdapter.add("From Camera");
         imageSourceAdapter.add("From Gallery");
-        imageSourceDialog.a("cancel", new FourCancelDialogListener(this));
-        imageSourceDialog.a(imageSourceAdapter, new FourSourceDialogListener(this));
-        imageSourceDialog.c();
+        imageSourceDialog.setNegativeButton("cancel", new FourCancelDialogListener(this));
+        imageSourceDialog.setAdapter(imageSourceAdapter, new FourSourceDialogListener(this));
+        imageSourceDialog.show();
     }
 
     /**

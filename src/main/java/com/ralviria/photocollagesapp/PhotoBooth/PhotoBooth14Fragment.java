@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.percent.PercentRelativeLayout;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -200,18 +202,18 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
      * which values 0 and 1.
      */
     void showPickDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
 
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter arrayAdapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel",new Photo14CancelListener(this));
-        builder.a(arrayAdapter, new Photo14ActionListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel",new Photo14CancelListener(this));
+        builder.setAdapter(arrayAdapter, new Photo14ActionListener(this));
+        builder.show();
     }
 
 
@@ -219,7 +221,7 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
      * @param screenWidth total margin; half of it is applied on every side
      */
     public void applyMargins(int screenWidth) {
-        android.support.percent.e layoutparams = (android.support.percent.e) firstImage
+        PercentRelativeLayout.LayoutParams layoutparams = (PercentRelativeLayout.LayoutParams) firstImage
                 .getLayoutParams();
 
         // Integer division: a screenWidth of 25 gives 12 pixels on each of the four sides. The
@@ -231,7 +233,7 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
                 (int) (screenWidth / 2));
 
         firstImage.setLayoutParams(layoutparams);
-        android.support.percent.e layoutparams2 = (android.support.percent.e) secondImage
+        PercentRelativeLayout.LayoutParams layoutparams2 = (PercentRelativeLayout.LayoutParams) secondImage
                 .getLayoutParams();
 
         layoutparams2.setMargins(
@@ -241,7 +243,7 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
                 (int) (screenWidth / 2));
 
         secondImage.setLayoutParams(layoutparams2);
-        android.support.percent.e layoutparams3 = (android.support.percent.e) thirdImage
+        PercentRelativeLayout.LayoutParams layoutparams3 = (PercentRelativeLayout.LayoutParams) thirdImage
                 .getLayoutParams();
 
         layoutparams3.setMargins(

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -224,18 +225,18 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
      * which values 0 and 1.
      */
     void showPickDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
 
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter arrayAdapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel",new Photo15CancelListener(this));
-        builder.a(arrayAdapter, new Photo15ActionListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel",new Photo15CancelListener(this));
+        builder.setAdapter(arrayAdapter, new Photo15ActionListener(this));
+        builder.show();
     }
 
 

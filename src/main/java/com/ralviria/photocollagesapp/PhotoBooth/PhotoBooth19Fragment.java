@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -172,17 +173,17 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
 
 
     void showPickerDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
         // Item order fixes the "which" values: 0 is camera and 1 is gallery, as
         // SourceDialogListener19 expects.
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new CancelDialogListener19(this));
-        builder.a(arrayAdapter, new SourceDialogListener19(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new CancelDialogListener19(this));
+        builder.setAdapter(arrayAdapter, new SourceDialogListener19(this));
+        builder.show();
     }
 
     public void setImageMargin(int margin){

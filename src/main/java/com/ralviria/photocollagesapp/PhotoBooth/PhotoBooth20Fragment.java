@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -154,15 +155,15 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
      * Item positions must match PhotoBooth20ActionListener: 0 is camera, 1 is gallery.
      */
     void showImageSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a((CharSequence) "Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a((CharSequence) "cancel", new PhotoBooth20CancelListener(this));
-        builder.a(arrayAdapter, new PhotoBooth20ActionListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new PhotoBooth20CancelListener(this));
+        builder.setAdapter(arrayAdapter, new PhotoBooth20ActionListener(this));
+        builder.show();
     }
 
     /**

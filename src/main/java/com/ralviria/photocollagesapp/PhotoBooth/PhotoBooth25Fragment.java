@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -224,17 +225,17 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
     }
 
     void showImageSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         // The order of the two items fixes indices 0 and 1, which PhotoBooth25ActionListener
         // switches on.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
         adapter.add("From Camera");
         adapter.add("From Gallery");
-        builder.a("cancel", new PhotoBooth25CancelListener(this));
-        builder.a(adapter, new PhotoBooth25ActionListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new PhotoBooth25CancelListener(this));
+        builder.setAdapter(adapter, new PhotoBooth25ActionListener(this));
+        builder.show();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -167,16 +168,16 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
      * ActionChooserListener30 reads them.
      */
     void showPickerDialog(){
-        final android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter adapter =
                 new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item);
         adapter.add("From Camera");
         adapter.add("From Gallery");
-        builder.a("cancel", new DialogDismissListener30(this));
-        builder.a(adapter, new ActionChooserListener30(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new DialogDismissListener30(this));
+        builder.setAdapter(adapter, new ActionChooserListener30(this));
+        builder.show();
     }
     /**
      * Each side gets half the margin, so neighbours end up a full margin apart: 10 gives 5 per

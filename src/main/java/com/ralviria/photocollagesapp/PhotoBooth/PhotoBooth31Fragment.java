@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -180,17 +181,17 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
     }
 
     void showPickerDialog(){
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         // Item order matters: position 0 is the camera and 1 is the gallery, as
         // Photo31ChooseSourceListener expects.
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);;
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new Photo31CancelDialogListener(this));
-        builder.a(arrayAdapter, new Photo31ChooseSourceListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new Photo31CancelDialogListener(this));
+        builder.setAdapter(arrayAdapter, new Photo31ChooseSourceListener(this));
+        builder.show();
     }
 
     /**

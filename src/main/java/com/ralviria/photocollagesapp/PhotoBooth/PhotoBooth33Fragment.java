@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -230,9 +231,9 @@ public class PhotoBooth33Fragment extends Fragment implements View.OnClickListen
      * displays dialog for select source of image
      */
     void showImageSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                 getActivity(),
                 android.R.layout.select_dialog_item);
@@ -240,10 +241,10 @@ public class PhotoBooth33Fragment extends Fragment implements View.OnClickListen
         // gallery.
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new PhotoBooth33CancelListener(this));
+        builder.setNegativeButton("cancel", new PhotoBooth33CancelListener(this));
 
-        builder.a(arrayAdapter, new PhotoBooth33ActionListener(this));
-        builder.c();
+        builder.setAdapter(arrayAdapter, new PhotoBooth33ActionListener(this));
+        builder.show();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -196,15 +197,15 @@ public class PhotoBooth37Fragment extends Fragment implements View.OnClickListen
      * PhotoBooth37ActionListener. Reordering these adds requires changing that switch.
      */
     void showPickerDialog() {
-        android.support.v7.a.t dialogBuilder = new android.support.v7.a.t(getActivity());
-        dialogBuilder.a(R.mipmap.appicon);
-        dialogBuilder.a("Choose action....");
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setIcon(R.mipmap.appicon);
+        dialogBuilder.setTitle("Choose action....");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        dialogBuilder.a("cancel", new PhotoBooth37CancelListener(PhotoBooth37Fragment.this));
-        dialogBuilder.a(arrayAdapter, new PhotoBooth37ActionListener(PhotoBooth37Fragment.this));
-        dialogBuilder.c();
+        dialogBuilder.setNegativeButton("cancel", new PhotoBooth37CancelListener(PhotoBooth37Fragment.this));
+        dialogBuilder.setAdapter(arrayAdapter, new PhotoBooth37ActionListener(PhotoBooth37Fragment.this));
+        dialogBuilder.show();
     }
 
     /**

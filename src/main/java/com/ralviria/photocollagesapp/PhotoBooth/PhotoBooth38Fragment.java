@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -195,15 +196,15 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
      * PhotoBooth38ActionListener. Reordering these adds requires changing that switch.
      */
     void showPickerDialog() {
-        android.support.v7.a.t dialogBuilder = new android.support.v7.a.t(getActivity());
-        dialogBuilder.a(R.mipmap.appicon);
-        dialogBuilder.a("Choose action....");
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+        dialogBuilder.setIcon(R.mipmap.appicon);
+        dialogBuilder.setTitle("Choose action....");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        dialogBuilder.a("cancel", new PhotoBooth38CancelListener(PhotoBooth38Fragment.this));
-        dialogBuilder.a(arrayAdapter, new PhotoBooth38ActionListener(PhotoBooth38Fragment.this));
-        dialogBuilder.c();
+        dialogBuilder.setNegativeButton("cancel", new PhotoBooth38CancelListener(PhotoBooth38Fragment.this));
+        dialogBuilder.setAdapter(arrayAdapter, new PhotoBooth38ActionListener(PhotoBooth38Fragment.this));
+        dialogBuilder.show();
     }
 
     /**

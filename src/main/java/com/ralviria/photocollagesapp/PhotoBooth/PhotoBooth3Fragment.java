@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -163,16 +164,16 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
      * ActionChooserListener3 reads them.
      */
     void showPickerDialog() {
-        final android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter adapter =
                 new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item);
         adapter.add("From Camera");
         adapter.add("From Gallery");
-        builder.a("cancel", new DialogDismissListener3(this));
-        builder.a(adapter, new ActionChooserListener3(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new DialogDismissListener3(this));
+        builder.setAdapter(adapter, new ActionChooserListener3(this));
+        builder.show();
     }
 
     /**

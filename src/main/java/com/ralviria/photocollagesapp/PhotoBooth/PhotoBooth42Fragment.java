@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -204,17 +204,17 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
      * Show dialog to select gallery or camera
      */
     void showSourceDialog() {
-        t builder = new t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
         // "From Camera" is position 0 and "From Gallery" position 1; CameraGalleryClickListener
         // receives that position.
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new PhotoBooth42CancelListener(this));
-        builder.a(arrayAdapter, new CameraGalleryClickListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new PhotoBooth42CancelListener(this));
+        builder.setAdapter(arrayAdapter, new CameraGalleryClickListener(this));
+        builder.show();
     }
 
     /**

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -251,10 +251,10 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
      */
     void showImageSourceDialog() {
 
-        t builder = new t(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                 getActivity(),
                 android.R.layout.select_dialog_item
@@ -262,11 +262,11 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
 
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new PhotoBooth44DismissListener(this));
+        builder.setNegativeButton("cancel", new PhotoBooth44DismissListener(this));
 
-        builder.a(arrayAdapter, new PhotoBooth44SourceListener(this));
+        builder.setAdapter(arrayAdapter, new PhotoBooth44SourceListener(this));
 
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -225,15 +226,15 @@ private int selectedSlot;
      * as gallery.
      */
     void showImageSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter arrayAdapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new CancelDialogListener5(this));
-        builder.a(arrayAdapter, new ActionDialogListener5(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new CancelDialogListener5(this));
+        builder.setAdapter(arrayAdapter, new ActionDialogListener5(this));
+        builder.show();
     }
 
     /**

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -193,10 +193,10 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
      */
     void showImageSourceDialog() {
 
-        t builder = new t(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                 getActivity(),
                 android.R.layout.select_dialog_item
@@ -204,11 +204,11 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
 
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new PhotoBooth5DismissListener(this));
+        builder.setNegativeButton("cancel", new PhotoBooth5DismissListener(this));
 
-        builder.a(arrayAdapter, new ActivityChoiceListener(this));
+        builder.setAdapter(arrayAdapter, new ActivityChoiceListener(this));
 
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.View;
@@ -42,7 +43,7 @@ import java.util.Date;
  * layout index) with the photos in AppState.selectedImagePaths, and its tools put text, stickers
  * and an overlay over it. Save writes the collage to the app folder and opens SaveCollageActivity.
  */
-public class PhotoBoothBaseActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class PhotoBoothBaseActivity extends AppCompatActivity implements View.OnClickListener {
     /** Booth N's fragment at index N-1; it is added under the tag "PhotoBoothN". */
     private static final Class[] BOOTHS = {
             PhotoBoothLayout1.class, PhotoBooth2Fragment.class, PhotoBooth3Fragment.class,
@@ -154,7 +155,7 @@ public class PhotoBoothBaseActivity extends android.support.v7.a.u implements Vi
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photobooth);
-        g().b();
+        getSupportActionBar().hide();
         int index = getIntent().getIntExtra("select_collage", 0);
         currentBoothTag = "PhotoBooth" + (index + 1);
         if (savedInstanceState == null) {

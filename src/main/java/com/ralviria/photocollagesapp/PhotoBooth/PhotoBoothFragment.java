@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -197,19 +198,19 @@ private int selectedSlot;
 
 
     void showImageSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         // The order of the items fixes the `which` index seen by SourceChoiceListener: 0 is
         // camera, 1 is gallery.
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
                 getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new CancelClickListener(this));
-        builder.a(arrayAdapter, new SourceChoiceListener(this));
+        builder.setNegativeButton("cancel", new CancelClickListener(this));
+        builder.setAdapter(arrayAdapter, new SourceChoiceListener(this));
 
-        builder.c();
+        builder.show();
     }
 
     /**

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.percent.PercentRelativeLayout;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -222,10 +224,10 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
     }
 
     void showSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.select_dialog_item);
         // "From Camera" is position 0 and "From Gallery" is position 1. ActionDialogListener16
@@ -233,10 +235,10 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
 
-        builder.a("cancel", new CancelDialogListener16(this));
+        builder.setNegativeButton("cancel", new CancelDialogListener16(this));
 
-        builder.a(arrayAdapter, new ActionDialogListener16(this));
-        builder.c();
+        builder.setAdapter(arrayAdapter, new ActionDialogListener16(this));
+        builder.show();
     }
 
     /**
@@ -246,23 +248,23 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
     public void applyImageMargins(int i) {
         // This cast holds only while each image's parent supplies this LayoutParams type.
         // Otherwise it throws ClassCastException.
-        android.support.percent.e layoutParams = (android.support.percent.e) imageView1.getLayoutParams();
+        PercentRelativeLayout.LayoutParams layoutParams = (PercentRelativeLayout.LayoutParams) imageView1.getLayoutParams();
         layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
         imageView1.setLayoutParams(layoutParams);
 
-        layoutParams = (android.support.percent.e) imageView2.getLayoutParams();
+        layoutParams = (PercentRelativeLayout.LayoutParams) imageView2.getLayoutParams();
         layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
         imageView2.setLayoutParams(layoutParams);
 
-        layoutParams = (android.support.percent.e) imageView3.getLayoutParams();
+        layoutParams = (PercentRelativeLayout.LayoutParams) imageView3.getLayoutParams();
         layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
         imageView3.setLayoutParams(layoutParams);
 
-        layoutParams = (android.support.percent.e) imageView4.getLayoutParams();
+        layoutParams = (PercentRelativeLayout.LayoutParams) imageView4.getLayoutParams();
         layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
         imageView4.setLayoutParams(layoutParams);
 
-        layoutParams = (android.support.percent.e) imageView5.getLayoutParams();
+        layoutParams = (PercentRelativeLayout.LayoutParams) imageView5.getLayoutParams();
         layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
         imageView5.setLayoutParams(layoutParams);
 

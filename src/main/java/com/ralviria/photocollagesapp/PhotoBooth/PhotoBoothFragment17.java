@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -210,21 +211,21 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
     }
 
     void showSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
                 getActivity(), android.R.layout.select_dialog_item);
         // The position order here is what ActionDialogListener17 switches on.
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
 
-        builder.a("cancel", new CancelDialogListener17(this));
+        builder.setNegativeButton("cancel", new CancelDialogListener17(this));
 
 
-        builder.a(arrayAdapter, new ActionDialogListener17(this));
-        builder.c();
+        builder.setAdapter(arrayAdapter, new ActionDialogListener17(this));
+        builder.show();
     }
 
     /**

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -210,15 +211,15 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
      * 0 and "From Gallery" is 1. Reordering these adds swaps the actions.
      */
     void showImageSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new DismissDialogListener(this));
-        builder.a(arrayAdapter, new CameraGalleryChoiceListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new DismissDialogListener(this));
+        builder.setAdapter(arrayAdapter, new CameraGalleryChoiceListener(this));
+        builder.show();
     }
 
     /**

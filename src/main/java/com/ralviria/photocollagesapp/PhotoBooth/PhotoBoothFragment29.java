@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -185,9 +186,9 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
 
     void showSourceDialog() {
 
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         // Item order fixes the which values: 0 is camera and 1 is gallery, as
         // PhotoBoothActionListener29 expects.
         ArrayAdapter arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
@@ -195,10 +196,10 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
         arrayAdapter.add("From Gallery");
 
 
-        builder.a("cancel", new PhotoBoothCancelListener29(this));
+        builder.setNegativeButton("cancel", new PhotoBoothCancelListener29(this));
 
-        builder.a(arrayAdapter, new PhotoBoothActionListener29(this));
-        builder.c();
+        builder.setAdapter(arrayAdapter, new PhotoBoothActionListener29(this));
+        builder.show();
     }
 
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -144,17 +145,17 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
 
     void showSourceDialog()
     {
-        android.support.v7.a.t builder=new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         // The item order defines the indices of Fragment7ChoiceListener: 0 is camera, 1 is
         // gallery.
         ArrayAdapter<String> m_adapter=new ArrayAdapter<String>(getActivity(),android.R.layout.select_dialog_item);
         m_adapter.add("From Camera");
         m_adapter.add("From Gallery");
-        builder.a("cancel",new Fragment7DismissListener(this));
-        builder.a(m_adapter, new Fragment7ChoiceListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel",new Fragment7DismissListener(this));
+        builder.setAdapter(m_adapter, new Fragment7ChoiceListener(this));
+        builder.show();
     }
     /**
      * Half the margin goes on each side, so neighbours are a full margin apart. With margin 5 that

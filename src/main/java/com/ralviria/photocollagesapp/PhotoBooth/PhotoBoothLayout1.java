@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -126,17 +127,17 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
     }
 
     void showPickerDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a((int) R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         // Item order must stay in step with PickerActionListener: index 0 is camera, index 1 is
         // gallery.
         ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.select_dialog_item);
         adapter.add("From Camera");
         adapter.add("From Gallery");
-        builder.a("cancel", new DismissPickerListener(this));
-        builder.a(adapter, new PickerActionListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new DismissPickerListener(this));
+        builder.setAdapter(adapter, new PickerActionListener(this));
+        builder.show();
     }
 
     /**

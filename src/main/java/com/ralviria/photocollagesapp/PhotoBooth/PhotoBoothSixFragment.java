@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -215,11 +216,11 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 	 */
 	void showImageSourceDialog() {
 
-		android.support.v7.a.t galleryDialog = new android.support.v7.a.t(this.getActivity());
+		AlertDialog.Builder galleryDialog = new AlertDialog.Builder(this.getActivity());
 
-		galleryDialog.a(R.mipmap.appicon);
+		galleryDialog.setIcon(R.mipmap.appicon);
 
-		galleryDialog.a("Choose action....");
+		galleryDialog.setTitle("Choose action....");
 
 		ArrayAdapter<String> filelist = new ArrayAdapter<String>(
 				this.getActivity(), android.R.layout.select_dialog_item);
@@ -228,11 +229,11 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 
 		filelist.add("From Gallery");
 
-		galleryDialog.a("cancel", new PhotoBoothSixDismissListener(this));
+		galleryDialog.setNegativeButton("cancel", new PhotoBoothSixDismissListener(this));
 
-		galleryDialog.a(filelist, new PhotoBoothSixSourceListener(this));
+		galleryDialog.setAdapter(filelist, new PhotoBoothSixSourceListener(this));
 
-		galleryDialog.c();
+		galleryDialog.show();
 
 	}
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -164,11 +165,11 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 	 */
 	void showImageSourceDialog() {
 
-		android.support.v7.a.t galleryDialog = new android.support.v7.a.t(this.getActivity());
+		AlertDialog.Builder galleryDialog = new AlertDialog.Builder(this.getActivity());
 
-		galleryDialog.a(R.mipmap.appicon);
+		galleryDialog.setIcon(R.mipmap.appicon);
 
-		galleryDialog.a("Choose action....");
+		galleryDialog.setTitle("Choose action....");
 
 		ArrayAdapter<String> filelist = new ArrayAdapter<String>(
 				this.getActivity(), android.R.layout.select_dialog_item);
@@ -177,11 +178,11 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 
 		filelist.add("From Gallery");
 
-		galleryDialog.a("cancel", new PhotoBoothThreeDismissListener(this));
+		galleryDialog.setNegativeButton("cancel", new PhotoBoothThreeDismissListener(this));
 
-		galleryDialog.a(filelist, new PhotoBoothThreeSourceListener(this));
+		galleryDialog.setAdapter(filelist, new PhotoBoothThreeSourceListener(this));
 
-		galleryDialog.c();
+		galleryDialog.show();
 
 	}
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -177,18 +178,18 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
     }
 
     void showImageSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         // The item order fixes the positions Photobooth12ChoiceListener switches on: 0 is camera,
         // 1 is gallery.
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
 
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new Photobooth12CancelListener(this));
-        builder.a(arrayAdapter, new Photobooth12ChoiceListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new Photobooth12CancelListener(this));
+        builder.setAdapter(arrayAdapter, new Photobooth12ChoiceListener(this));
+        builder.show();
     }
 
     /**

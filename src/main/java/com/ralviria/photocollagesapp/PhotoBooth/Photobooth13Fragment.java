@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.percent.PercentRelativeLayout;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -152,33 +154,33 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
     }
 
     void showImageSourceDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
 
         // Positions 0 (camera) and 1 (gallery) are what Photobooth13ChoiceListener switches on.
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new Photobooth13CancelListener(this));
-        builder.a(arrayAdapter, new Photobooth13ChoiceListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new Photobooth13CancelListener(this));
+        builder.setAdapter(arrayAdapter, new Photobooth13ChoiceListener(this));
+        builder.show();
     }
 
     /**
      * Half the margin on each side gives a full margin between neighbouring slots; margin 9 gives
-     * 4 per side. Each slot's layout params must be android.support.percent.e, or the cast throws.
+     * 4 per side. Each slot's layout params must be PercentRelativeLayout.LayoutParams, or the cast throws.
      */
     public void applyMargins(int margin) {
-        android.support.percent.e params = (android.support.percent.e) firstImageView.getLayoutParams();
+        PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) firstImageView.getLayoutParams();
         params.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         firstImageView.setLayoutParams(params);
 
-        params = (android.support.percent.e) secondImageView.getLayoutParams();
+        params = (PercentRelativeLayout.LayoutParams) secondImageView.getLayoutParams();
         params.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         secondImageView.setLayoutParams(params);
 
-        params = (android.support.percent.e) thirdImageView.getLayoutParams();
+        params = (PercentRelativeLayout.LayoutParams) thirdImageView.getLayoutParams();
         params.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         thirdImageView.setLayoutParams(params);
     }

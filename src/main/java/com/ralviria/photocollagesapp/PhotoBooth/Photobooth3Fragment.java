@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
 import android.view.LayoutInflater;
@@ -183,15 +184,15 @@ public class Photobooth3Fragment extends Fragment implements View.OnClickListene
      * Item order matters: Photobooth3ActionListener treats position 0 as camera and 1 as gallery.
      */
     void showPickDialog() {
-        android.support.v7.a.t builder = new android.support.v7.a.t(getActivity());
-        builder.a(R.mipmap.appicon);
-        builder.a("Choose action....");
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setIcon(R.mipmap.appicon);
+        builder.setTitle("Choose action....");
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        builder.a("cancel", new Photobooth3CancelListener(this));
-        builder.a(arrayAdapter, new Photobooth3ActionListener(this));
-        builder.c();
+        builder.setNegativeButton("cancel", new Photobooth3CancelListener(this));
+        builder.setAdapter(arrayAdapter, new Photobooth3ActionListener(this));
+        builder.show();
     }
 
 

@@ -2,6 +2,7 @@ package com.ralviria.photocollagesapp.activity;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 
 import com.ralviria.photocollagesapp.AppState;
@@ -15,13 +16,13 @@ import java.util.ArrayList;
 /**
  * Lists the collages saved in the app folder.
  */
-public class CreationActivity extends android.support.v7.a.u {
+public class CreationActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation);
-        g().b();
+        getSupportActionBar().hide();
         findViewById(R.id.back_creation).setOnClickListener(new BackClickListener(this));
         ArrayList<GalleryItem> collages = new ArrayList<>();
         File[] files = new File(Environment.getExternalStorageDirectory(), AppState.appFolderName).listFiles();

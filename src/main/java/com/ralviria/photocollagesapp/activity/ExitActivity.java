@@ -2,6 +2,7 @@ package com.ralviria.photocollagesapp.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import com.ralviria.photocollagesapp.api.AppData;
 /**
  * The exit screen: promoted apps, Cancel back to the app, Home, and back pressed twice to leave.
  */
-public class ExitActivity extends android.support.v7.a.u {
+public class ExitActivity extends AppCompatActivity {
     ListView exitList;
     boolean exitFlag;
 
@@ -20,7 +21,7 @@ public class ExitActivity extends android.support.v7.a.u {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        g().b();
+        getSupportActionBar().hide();
         exitList = (ListView) findViewById(R.id.exit_list);
         exitList.setOnItemClickListener(new ExitItemClickListener(this));
         findViewById(R.id.exit_cancel).setOnClickListener(new ExitCancelListener(this));

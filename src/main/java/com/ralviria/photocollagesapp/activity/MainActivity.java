@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ import com.ralviria.photocollagesapp.api.AppData;
  * The home screen: the start button, the promoted apps, the banner, four rotating promo images and
  * a native ad. Back pressed twice opens the exit screen.
  */
-public class MainActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     /** Action of the broadcast that announces a new device token. */
     static final String TOKEN_BROADCAST = "registrationComplete";
 
@@ -62,7 +63,7 @@ public class MainActivity extends android.support.v7.a.u implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        g().b();
+        getSupportActionBar().hide();
         mainList = (ListView) findViewById(R.id.main_list);
         mainList.setOnItemClickListener(new MainItemClickListener(this));
         bannerImage = (ImageView) findViewById(R.id.banner_image);

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Lets the user pick exactly as many gallery photos as the chosen collage layout needs, then opens
  * the collage editor with their paths.
  */
-public class PhotoboothGallaryActivity extends android.support.v7.a.u implements View.OnClickListener,
+public class PhotoboothGallaryActivity extends AppCompatActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     GridView gridView;
@@ -167,7 +168,7 @@ public class PhotoboothGallaryActivity extends android.support.v7.a.u implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photobooth_gallary);
-        g().b();
+        getSupportActionBar().hide();
         initViews();
     }
 

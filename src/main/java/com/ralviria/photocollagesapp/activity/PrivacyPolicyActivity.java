@@ -1,6 +1,7 @@
 package com.ralviria.photocollagesapp.activity;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -9,7 +10,7 @@ import com.ralviria.photocollagesapp.R;
 /**
  * Shows the privacy policy page in a WebView.
  */
-public class PrivacyPolicyActivity extends android.support.v7.a.u {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     private WebView webView;
 
@@ -22,7 +23,7 @@ public class PrivacyPolicyActivity extends android.support.v7.a.u {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        g().b();
+        getSupportActionBar().hide();
         webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
 
         WebSettings webSettings = webView.getSettings();

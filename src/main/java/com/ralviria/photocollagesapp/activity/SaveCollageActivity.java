@@ -3,6 +3,7 @@ package com.ralviria.photocollagesapp.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -16,7 +17,7 @@ import java.io.File;
 /**
  * Shows the finished collage and shares its file through other apps.
  */
-public class SaveCollageActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class SaveCollageActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ImageView backButton;
     private ImageView showImage;
@@ -110,7 +111,7 @@ public class SaveCollageActivity extends android.support.v7.a.u implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_collage);
-        g().b();
+        getSupportActionBar().hide();
         initViews();
     }
 }

@@ -9,7 +9,9 @@ import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.b.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +32,7 @@ import java.util.Map;
  * Lists the collage layouts, and picking one opens the gallery for that layout. This screen also
  * receives ad and runtime-permission callbacks.
  */
-public class SelectCollageActivity extends android.support.v7.a.u implements View.OnClickListener,
+public class SelectCollageActivity extends AppCompatActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, com.facebook.ads.v {
 
     private String tag;
@@ -155,7 +157,7 @@ public class SelectCollageActivity extends android.support.v7.a.u implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_collage_activity);
-        g().b();
+        getSupportActionBar().hide();
         // Permissions are requested only on API 23 and above. onCreate carries on without waiting
         // for the user's answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -208,11 +210,11 @@ public class SelectCollageActivity extends android.support.v7.a.u implements Vie
                     } else {
                         // Permission Denied
                         Log.d(tag, "Some permissions are not granted ask again ");
-                        // When android.support.v4.app.a.a returns true for either permission, a
+                        // When shouldShowRequestPermissionRationale returns true for either permission, a
                         // dialog offers to ask again. Otherwise a toast points the user to
                         // settings.
-                        if (android.support.v4.app.a.a(this, Manifest.permission.CAMERA) ||
-                                android.support.v4.app.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) ||
+                                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             showDialog("SMS and Location Services Permission required for this app", new PermissionDialogListener(this));
                         }
                         else {
@@ -231,8 +233,8 @@ public class SelectCollageActivity extends android.support.v7.a.u implements Vie
      */
     @TargetApi(Build.VERSION_CODES.M)
     final boolean requestPermissions2() {
-        int camera = a_2.a(SelectCollageActivity.this, Manifest.permission.CAMERA);
-        int write = a_2.a(SelectCollageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int camera = ContextCompat.checkSelfPermission(SelectCollageActivity.this, Manifest.permission.CAMERA);
+        int write = ContextCompat.checkSelfPermission(SelectCollageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
         // When both are missing, WRITE_EXTERNAL_STORAGE comes first in the request.
         if (write != PackageManager.PERMISSION_GRANTED) {
@@ -242,7 +244,7 @@ public class SelectCollageActivity extends android.support.v7.a.u implements Vie
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            android.support.v4.app.a.a(SelectCollageActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
+            ActivityCompat.requestPermissions(SelectCollageActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
             return false;
         }
         return true;

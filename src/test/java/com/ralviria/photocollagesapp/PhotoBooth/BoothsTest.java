@@ -1,21 +1,25 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.DragCapture;
@@ -31,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -73,10 +77,15 @@ public class BoothsTest {
     /** Taps the slot, picks the dialog's item, and returns what that started. */
     private static ShadowActivity.IntentForResult pick(PhotoBoothBaseActivity editor, ImageView slot, int item) {
         slot.performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Choose action....", shadowOf(dialog).getTitle().toString());
-        assertEquals(item == 0 ? "From Camera" : "From Gallery", dialog.getListView().getAdapter().getItem(item));
-        shadowOf(dialog).clickOnItem(item);
+        // Booths 2 and 22 build the platform's dialog, the others the support library's.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        TextView title = dialog.findViewById(dialog instanceof AlertDialog ? R.id.alertTitle
+                : Resources.getSystem().getIdentifier("alertTitle", "id", "android"));
+        assertEquals("Choose action....", title.getText().toString());
+        assertEquals(item == 0 ? "From Camera" : "From Gallery", items.getAdapter().getItem(item));
+        items.performItemClick(null, item, item);
         return shadowOf(editor).getNextStartedActivityForResult();
     }
 
