@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -179,26 +179,26 @@ public class FivePhotoBoothFragment extends Fragment implements View.OnClickList
         photo3.setImageURI(Uri.fromFile(new File((String) photoPaths.get(2))));
         photo4.setImageURI(Uri.fromFile(new File((String) photoPaths.get(3))));
         photo5.setImageURI(Uri.fromFile(new File((String) photoPaths.get(4))));
-f_2.a(getActivity()).a(new File( (String) photoPaths.get(0)))
-        .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-        b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo1);
-        f_2.a(getActivity()).a(new File( (String) photoPaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo2);
+Glide.with(getActivity()).load(new File( (String) photoPaths.get(0)))
+        .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+        error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo1);
+        Glide.with(getActivity()).load(new File( (String) photoPaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo2);
 
-        f_2.a(getActivity()).a(new File( (String) photoPaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo3);
-
-
-        f_2.a(getActivity()).a(new File( (String) photoPaths.get(3)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo4);
+        Glide.with(getActivity()).load(new File( (String) photoPaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo3);
 
 
-        f_2.a(getActivity()).a(new File( (String) photoPaths.get(4)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( photo5);
+        Glide.with(getActivity()).load(new File( (String) photoPaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo4);
+
+
+        Glide.with(getActivity()).load(new File( (String) photoPaths.get(4)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo5);
     }
 
     /**
@@ -252,18 +252,18 @@ f_2.a(getActivity()).a(new File( (String) photoPaths.get(0)))
                 // picked from the gallery
                 case 512:
                     Uri selectedImageUri = data.getData();
-                    f_2.a(getActivity()).a(selectedImageUri)
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                            b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( selectedView);
+                    Glide.with(getActivity()).load(selectedImageUri)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( selectedView);
                     currentUri = selectedImageUri;
                     storeUri(currentUri);
                     break;
                 // taken with the camera
                 case 1:
                     String pathToImage = cameraFilePath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(pathToImage)))
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                            b(getResources().getDrawable(R.drawable.galleryimg_bg)).a( selectedView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(pathToImage)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( selectedView);
                     currentUri = Uri.fromFile(new File(pathToImage));
                     storeUri(currentUri);
                     break;

@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -167,10 +167,10 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
         thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
         fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
 
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(firstImage);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(secondImage);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(thirdImage);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(fourthImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImage);
     }
 
     /**
@@ -221,7 +221,7 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
             switch (requestCode){
                 case 512:
                     Uri uri = data.getData();
-                    f_2.a(getActivity()).a(uri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImage);
+                    Glide.with(getActivity()).load(uri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImage);
                     currentUri = uri;
                     storeUri(currentUri);
                     break;
@@ -229,7 +229,7 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
                     // The camera wrote into the file passed as EXTRA_OUTPUT, so the path is
                     // rebuilt from cameraPath instead of being read from data.
                     String path = cameraPath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(path))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImage);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(path))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImage);
                     currentUri = Uri.fromFile(new File(path));
                     storeUri(currentUri);
                     break;

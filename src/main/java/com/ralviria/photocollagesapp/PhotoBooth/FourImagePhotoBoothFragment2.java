@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -151,26 +151,26 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
         thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
         fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         // load each image with the gallery background as placeholder and error drawable
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(firstImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(secondImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(thirdImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(3)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(fourthImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(firstImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(secondImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(thirdImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(fourthImage);
     }
 
     void showPickDialog() {
@@ -222,22 +222,22 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
                     // The intent is not read for the camera case; the photo is at the path
                     // createImageFile chose.
                     String capturedPath = cameraFilePath.replace("file:/", "");
-                    f_2.a(getActivity())
-                            .a(Uri.fromFile(new File(capturedPath)))
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetImage);
+                    Glide.with(getActivity())
+                            .load(Uri.fromFile(new File(capturedPath)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetImage);
                     selectedUri = Uri.fromFile(new File(capturedPath));
                     // Relies on selectedSlot, which onClick set before the dialog opened.
                     storeUri(selectedUri);
                     break;
                 case 512:
                     Uri selectedImage = data.getData();
-                    f_2.a(getActivity())
-                            .a(selectedImage)
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetImage);
+                    Glide.with(getActivity())
+                            .load(selectedImage)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetImage);
                     selectedUri = selectedImage;
                     storeUri(selectedUri);
                     break;

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -171,28 +171,28 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
         // imagePaths must hold at least three String paths, or get or the cast throws. Each slot
-        // is first set straight from its file, then handed to f_2 with galleryimg_bg as
+        // is first set straight from its file, then handed to Glide with galleryimg_bg as
         // placeholder and error image.
         firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
         secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
         thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
 
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(firstImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(secondImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(thirdImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(firstImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(secondImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(thirdImage);
 
     }
 
@@ -274,11 +274,11 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
                     String path = cameraPath.replace("file:/", "");
 
 
-                    f_2.a(getActivity())
-                            .a(Uri.fromFile(new File(path)))
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetView);
+                    Glide.with(getActivity())
+                            .load(Uri.fromFile(new File(path)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetView);
                     pendingUri = Uri.fromFile(new File(path));
                     storeUri(pendingUri);
 
@@ -292,11 +292,11 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
                     // uses cameraPath instead.
                     imageUri = imageReturnedIntent.getData();
 
-                    f_2.a(getActivity())
-                            .a(imageUri)
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetView);
+                    Glide.with(getActivity())
+                            .load(imageUri)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetView);
                     pendingUri = imageUri;
                     storeUri(pendingUri);
 

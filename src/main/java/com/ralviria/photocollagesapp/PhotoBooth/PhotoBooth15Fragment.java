@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -188,33 +188,33 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
         fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         fifthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
 
-        // Each slot is set twice: directly from its file above, then through f_2 with
+        // Each slot is set twice: directly from its file above, then through Glide with
         // galleryimg_bg as placeholder and error image.
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(firstImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(secondImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(thirdImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(3)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(fourthImage);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(4)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(fifthImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(firstImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(secondImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(thirdImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(fourthImage);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(4)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(fifthImage);
 
 
     }
@@ -317,11 +317,11 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
                     String path = cameraPath.replace("file:/", "");
 
 
-                    f_2.a(getActivity())
-                            .a(Uri.fromFile(new File(path)))
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetView);
+                    Glide.with(getActivity())
+                            .load(Uri.fromFile(new File(path)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetView);
                     pendingUri = Uri.fromFile(new File(path));
                     storeUri(pendingUri);
 
@@ -335,11 +335,11 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
                     // uses cameraPath instead.
                     imageUri = imageReturnedIntent.getData();
 
-                    f_2.a(getActivity())
-                            .a(imageUri)
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetView);
+                    Glide.with(getActivity())
+                            .load(imageUri)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetView);
                     pendingUri = imageUri;
                     storeUri(pendingUri);
 

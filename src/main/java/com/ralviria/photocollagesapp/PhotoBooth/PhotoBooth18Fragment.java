@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -151,10 +151,10 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
     private void loadSavedImages() {
         // imagePaths needs at least one entry, else get(0) throws IndexOutOfBoundsException.
         image1Uri = Uri.fromFile(new File(imagePaths.get(0)));
-        f_2.a(getActivity()).a(new File(imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageView);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageView);
     }
 
 
@@ -189,7 +189,7 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
             if (requestCode == 512) {
 
                 Uri loadedUri = data.getData();
-                f_2.a(getActivity()).a(loadedUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                Glide.with(getActivity()).load(loadedUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                 targetUri = loadedUri;
                 storeUri(targetUri);
 
@@ -198,7 +198,7 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
                 String filepath = cameraFilePath.replace("file:/","");
 
 
-                f_2.a(getActivity()).a(Uri.fromFile(new File(filepath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                Glide.with(getActivity()).load(Uri.fromFile(new File(filepath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                 targetUri = Uri.fromFile(new File(filepath));
 
                 storeUri(targetUri);

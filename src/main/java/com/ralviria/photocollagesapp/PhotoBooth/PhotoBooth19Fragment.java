@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -161,14 +161,14 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
         // imagePaths needs at least two entries, else get(1) throws IndexOutOfBoundsException.
         uri1 = Uri.fromFile(new File(imagePaths.get(0)));
         uri2 = Uri.fromFile(new File(imagePaths.get(1)));
-        f_2.a(getActivity()).a(new File(imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageView1);
-        f_2.a(getActivity()).a(new File(imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageView2);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageView1);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageView2);
     }
 
 
@@ -206,7 +206,7 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
             if (requestCode == 512) {
 
                 Uri loadedUri = data.getData();
-                f_2.a(getActivity()).a(loadedUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                Glide.with(getActivity()).load(loadedUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                 targetUri = loadedUri;
                 storeUri(targetUri);
 
@@ -216,7 +216,7 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
                 String filepath = cameraFilePath.replace("file:/","");
 
 
-                f_2.a(getActivity()).a(Uri.fromFile(new File(filepath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                Glide.with(getActivity()).load(Uri.fromFile(new File(filepath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                 targetUri = Uri.fromFile(new File(filepath));
 
                 storeUri(targetUri);

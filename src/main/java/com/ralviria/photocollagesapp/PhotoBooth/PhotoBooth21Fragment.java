@@ -17,7 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -127,23 +127,23 @@ public class PhotoBooth21Fragment extends Fragment implements View.OnClickListen
      * IndexOutOfBoundsException. Indexes 0 to 2 map to image1 to image3.
      */
     private void loadImages() {
-        f_2.a(getActivity())
-        .a(new File((String) this.imagePaths.get(0)))
-        .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-        .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-        .a(this.image1);
+        Glide.with(getActivity())
+        .load(new File((String) this.imagePaths.get(0)))
+        .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+        .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+        .into(this.image1);
         
-        f_2.a(getActivity())
-        .a(new File((String) this.imagePaths.get(1)))
-        .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-        .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-        .a(this.image2);
+        Glide.with(getActivity())
+        .load(new File((String) this.imagePaths.get(1)))
+        .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+        .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+        .into(this.image2);
         
-        f_2.a(getActivity())
-        .a(new File((String) this.imagePaths.get(2)))
-        .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-        .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-        .a(this.image3);
+        Glide.with(getActivity())
+        .load(new File((String) this.imagePaths.get(2)))
+        .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+        .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+        .into(this.image3);
         
         // The slot Uris start as these paths and are replaced per slot by storeUri.
         this.imageUri1 = Uri.fromFile(new File((String) this.imagePaths.get(0)));
@@ -207,22 +207,22 @@ public class PhotoBooth21Fragment extends Fragment implements View.OnClickListen
                 // Turns "file:/" + path back into the absolute path. targetImage and selectedSlot
                 // still hold what onClick set before the dialog.
                 String realPath = this.cameraFilePath.replace("file:/", "");
-                f_2.a(getActivity())
-                .a(Uri.fromFile(new File(realPath)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(this.targetImage);
+                Glide.with(getActivity())
+                .load(Uri.fromFile(new File(realPath)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(this.targetImage);
                 this.selectedUri = Uri.fromFile(new File(realPath));
                 storeUri(this.selectedUri);
                 return;
             case SELECT_PHOTO:
                 // The gallery result carries the picked image's Uri as the intent data.
                 Uri selectedImageUri = data.getData();
-                f_2.a(getActivity())
-                .a(selectedImageUri)
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(this.targetImage);
+                Glide.with(getActivity())
+                .load(selectedImageUri)
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(this.targetImage);
                 this.selectedUri = selectedImageUri;
                 storeUri(this.selectedUri);
                 return;

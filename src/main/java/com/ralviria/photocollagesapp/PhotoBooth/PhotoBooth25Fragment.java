@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -178,11 +178,11 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
         fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         fifthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
 
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(firstImage);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(secondImage);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(thirdImage);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(fourthImage);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(4))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(fifthImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImage);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fifthImage);
 
     }
 
@@ -270,13 +270,13 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
             switch (requestCode) {
                 case 1:// FROM CAMERA
                     String filePath = cameraFilePath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(filePath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImage);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(filePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImage);
                     currentUri = Uri.fromFile(new File(filePath));
                     setSlotUri(currentUri);
                     break;
                 case 512:// FROM GALLERY
                     photoUri = data.getData();
-                    f_2.a(getActivity()).a(photoUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImage);
+                    Glide.with(getActivity()).load(photoUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImage);
                     currentUri = photoUri;
                     setSlotUri(currentUri);
                     break;

@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -172,18 +172,18 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
         uri2 = Uri.fromFile(new File(imagePaths.get(1)));
         uri3 = Uri.fromFile(new File(imagePaths.get(2)));
 
-        f_2.a(getActivity()).a(new File(imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageView1);
-        f_2.a(getActivity()).a(new File(imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageView2);
-        f_2.a(getActivity()).a(new File(imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageView3);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageView1);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageView2);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageView3);
     }
 
 
@@ -225,7 +225,7 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
             if (requestCode == 512) {
 
                 Uri loadedUri = data.getData();
-                f_2.a(getActivity()).a(loadedUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                Glide.with(getActivity()).load(loadedUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                 targetUri = loadedUri;
                 storeUri(targetUri);
 
@@ -235,7 +235,7 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
                 String filepath = cameraFilePath.replace("file:/","");
 
 
-                f_2.a(getActivity()).a(Uri.fromFile(new File(filepath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                Glide.with(getActivity()).load(Uri.fromFile(new File(filepath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                 targetUri = Uri.fromFile(new File(filepath));
 
                 storeUri(targetUri);

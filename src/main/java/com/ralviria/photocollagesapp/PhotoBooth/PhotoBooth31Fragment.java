@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -173,11 +173,11 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
         photo4.setImageURI(Uri.fromFile(new File((String) images.get(3))));
         photo5.setImageURI(Uri.fromFile(new File((String) images.get(4))));
 
-        f_2.a(getActivity()).a(new File((String) images.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(photo1);
-        f_2.a(getActivity()).a(new File((String) images.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(photo2);
-        f_2.a(getActivity()).a(new File((String) images.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(photo3);
-        f_2.a(getActivity()).a(new File((String) images.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(photo4);
-        f_2.a(getActivity()).a(new File((String) images.get(4))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(photo5);
+        Glide.with(getActivity()).load(new File((String) images.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo1);
+        Glide.with(getActivity()).load(new File((String) images.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo2);
+        Glide.with(getActivity()).load(new File((String) images.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo3);
+        Glide.with(getActivity()).load(new File((String) images.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo4);
+        Glide.with(getActivity()).load(new File((String) images.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo5);
     }
 
     void showPickerDialog(){
@@ -231,14 +231,14 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
             switch (requestCode) {
                 case 1:
                     String imagePath = cameraImagePath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(imagePath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imagePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetView);
                     selectedUri = Uri.fromFile(new File(imagePath));
                     setPhotoUri(selectedUri);
                     break;
 
                 case 512:
                     Uri uri = data.getData();
-                    f_2.a(getActivity()).a(uri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetView);
+                    Glide.with(getActivity()).load(uri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetView);
                     selectedUri = uri;
                     setPhotoUri(selectedUri);
                     break;

@@ -18,7 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -196,35 +196,35 @@ public class PhotoBooth33Fragment extends Fragment implements View.OnClickListen
         imageSlot4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         imageSlot5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageSlot1);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageSlot1);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageSlot2);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageSlot2);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageSlot3);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageSlot3);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(3)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageSlot4);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageSlot4);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(4)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageSlot5);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(4)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageSlot5);
     }
 
     /**
@@ -283,11 +283,11 @@ public class PhotoBooth33Fragment extends Fragment implements View.OnClickListen
                 case 512:
                     // The image goes into selectedImageView, which the last onClick set.
                     Uri selectedImageUri = data.getData();
-                    f_2.a(getActivity())
-                            .a(selectedImageUri)
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(selectedImageView);
+                    Glide.with(getActivity())
+                            .load(selectedImageUri)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(selectedImageView);
                     selectedUri = selectedImageUri;
                     setSlotUri(selectedUri);
                     break;
@@ -295,10 +295,10 @@ public class PhotoBooth33Fragment extends Fragment implements View.OnClickListen
                     // Strips the "file:/" prefix added in createImageFile to recover the plain
                     // file path.
                     String tempPath = cameraImagePath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(tempPath)))
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(selectedImageView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(tempPath)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(selectedImageView);
                     selectedUri = Uri.fromFile(new File(tempPath));
                     setSlotUri(selectedUri);
                     break;

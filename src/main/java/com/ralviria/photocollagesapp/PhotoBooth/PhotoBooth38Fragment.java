@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -177,18 +177,18 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
         image4View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         image5View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
         image6View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(5))));
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(
-                getResources().getDrawable(R.drawable.galleryimg_bg)).a(image1View);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(
-                getResources().getDrawable(R.drawable.galleryimg_bg)).a(image2View);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(
-                getResources().getDrawable(R.drawable.galleryimg_bg)).a(image3View);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(
-                getResources().getDrawable(R.drawable.galleryimg_bg)).a(image4View);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(4))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(
-                getResources().getDrawable(R.drawable.galleryimg_bg)).a(image5View);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(5))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(
-                getResources().getDrawable(R.drawable.galleryimg_bg)).a(image6View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                getResources().getDrawable(R.drawable.galleryimg_bg)).into(image5View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                getResources().getDrawable(R.drawable.galleryimg_bg)).into(image6View);
     }
 
     /**
@@ -245,8 +245,8 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
                     // Removes the "file:/" prefix added in createImageFile to recover the absolute
                     // path.
                     String cameraImagePath1 = cameraImagePath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(cameraImagePath1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(
-                            getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(cameraImagePath1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                            getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                     // targetImage and selectedSlot both come from the last onClick, so the picture
                     // and its URI land in the slot that opened the picker.
                     currentUri = Uri.fromFile(new File(cameraImagePath1));
@@ -256,8 +256,8 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
                     // For a gallery pick the image is identified by the returned URI, not by a
                     // file path.
                     Uri selectedImageUri = data.getData();
-                    f_2.a(getActivity()).a(selectedImageUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(
-                            getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                    Glide.with(getActivity()).load(selectedImageUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                            getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                     currentUri = selectedImageUri;
                     setSlotUri(currentUri);
                     break;

@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -145,7 +145,7 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
 
     /**
      * imagePaths needs at least four String entries; fewer throw IndexOutOfBoundsException. Each
-     * view is first set from its file, then the same file is passed to f_2.
+     * view is first set from its file, then the same file is passed to Glide.
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
@@ -153,10 +153,10 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
         image2View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
         image3View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
         image4View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(image1View);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(image2View);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(image3View);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(image4View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3View);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4View);
     }
 
     /**
@@ -205,7 +205,7 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
                 case 512:
                     Uri uri = data.getData();
                     // The picture goes to selectedView, the slot tapped last in onClick.
-                    f_2.a(getActivity()).a(uri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedView);
+                    Glide.with(getActivity()).load(uri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedView);
                     selectedUri = uri;
                     storeUri(selectedUri);
                     break;
@@ -213,7 +213,7 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
                     // Removes the "file:/" prefix added in createImageFile to get the absolute
                     // path back.
                     String path = currentPhotoPath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(path))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(path))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedView);
                     selectedUri = Uri.fromFile(new File(path));
                     storeUri(selectedUri);
                     break;

@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -204,7 +204,7 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
 
-        // Each slot is first set straight from its file; the f_2 chains below are then given the
+        // Each slot is first set straight from its file; the Glide chains below are then given the
         // same file and view with galleryimg_bg drawables.
         image1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
         image2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
@@ -216,51 +216,51 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
         image8.setImageURI(Uri.fromFile(new File((String) imagePaths.get(7))));
         image9.setImageURI(Uri.fromFile(new File((String) imagePaths.get(8))));
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image1);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image2);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image3);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(3)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image4);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(4)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image5);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(5)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image6);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(6)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image7);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(7)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image8);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(8)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image9);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image1);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image2);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image3);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image4);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(4)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image5);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(5)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image6);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(6)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image7);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(7)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image8);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(8)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image9);
     }
 
     /**
@@ -342,11 +342,11 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
                     // Undoes the "file:/" prefix added in createImageFile to recover the absolute
                     // path.
                     String sourcePath = cameraFilePath.replace("file:/", "");
-                    f_2.a(getActivity())
-                            .a(Uri.fromFile(new File(sourcePath)))
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetImage);
+                    Glide.with(getActivity())
+                            .load(Uri.fromFile(new File(sourcePath)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetImage);
                     pendingUri = Uri.fromFile(new File(sourcePath));
                     // Lands in the field for selectedIndex, which onClick set before the dialog
                     // was shown.
@@ -354,11 +354,11 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
                     break;
                 case 512:
                     pendingUri = data.getData();
-                    f_2.a(getActivity())
-                            .a(pendingUri)
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetImage);
+                    Glide.with(getActivity())
+                            .load(pendingUri)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetImage);
                     storeImageUri(pendingUri);
                     break;
             }

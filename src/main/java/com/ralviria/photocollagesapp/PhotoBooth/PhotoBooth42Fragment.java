@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -173,31 +173,31 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
         image4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         image5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image1);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image2);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image3);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(3)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image4);
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(4)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(image5);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image1);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image2);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image3);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image4);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(4)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(image5);
     }
 
     /**
@@ -257,21 +257,21 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
                 case 1:
                     // Strips the "file:/" prefix added in createImageFile.
                     String sourcePath = cameraFilePath.replace("file:/", "");
-                    f_2.a(getActivity())
-                            .a(Uri.fromFile(new File(sourcePath)))
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetImage);
+                    Glide.with(getActivity())
+                            .load(Uri.fromFile(new File(sourcePath)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetImage);
                     imageUri6 = Uri.fromFile(new File(sourcePath));
                     storeImageUri(imageUri6);
                     break;
                 case 512:
                     imageUri6 = data.getData();
-                    f_2.a(getActivity())
-                            .a(imageUri6)
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetImage);
+                    Glide.with(getActivity())
+                            .load(imageUri6)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetImage);
                     storeImageUri(imageUri6);
                     break;
             }

@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -177,13 +177,13 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
         image4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
 
 
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(image1);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1);
 
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(image2);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2);
 
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(image3);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3);
 
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(image4);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4);
 
     }
 
@@ -245,14 +245,14 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
             switch (requestCode) {
                 case 1:
                     String path = cameraPhotoPath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(path))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(path))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                     currentUri = Uri.fromFile(new File(path));
                     setSlotUri(currentUri);
                     break;
                 case 512:
                     //get selected image data
                     currentUri = data.getData();
-                    f_2.a(getActivity()).a(currentUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                    Glide.with(getActivity()).load(currentUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                     setSlotUri(currentUri);
                     break;
 

@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -200,41 +200,41 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
         imageSix.setImageURI(Uri.fromFile(new File((String) imagePaths.get(5))));
 
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageOne);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageOne);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageTwo);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageTwo);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageThree);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageThree);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(3)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageFour);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageFour);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(4)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageFive);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(4)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageFive);
 
-        f_2.a(getActivity())
-                .a(new File((String) imagePaths.get(5)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .a(imageSix);
+        Glide.with(getActivity())
+                .load(new File((String) imagePaths.get(5)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .into(imageSix);
 
     }
 
@@ -307,11 +307,11 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
                     // Undoes the prefix added in createImageFile; replace removes every "file:/"
                     // in the string.
                     String photoPath = cameraPath.replace("file:/", "");
-                    f_2.a(getActivity())
-                            .a(Uri.fromFile(new File(photoPath)))
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetImage);
+                    Glide.with(getActivity())
+                            .load(Uri.fromFile(new File(photoPath)))
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetImage);
                     currentUri = Uri.fromFile(new File(photoPath));
                     // Goes to the slot chosen by the last onClick, the same one targetImage points
                     // to.
@@ -322,11 +322,11 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
                     // The picker returns its choice in data; a null data here throws
                     // NullPointerException.
                     Uri chooseUri = data.getData();
-                    f_2.a(getActivity())
-                            .a(chooseUri)
-                            .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .b(getResources().getDrawable(R.drawable.galleryimg_bg))
-                            .a(targetImage);
+                    Glide.with(getActivity())
+                            .load(chooseUri)
+                            .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .error(getResources().getDrawable(R.drawable.galleryimg_bg))
+                            .into(targetImage);
                     currentUri = chooseUri;
                     storeSlotUri(currentUri);
                     break;

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -206,21 +206,21 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
         imageView4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         imageView5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
 
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView1);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView2);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView3);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView4);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(4)))
-                .a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView5);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(4)))
+                .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
     }
 
     void showSourceDialog() {
@@ -280,7 +280,7 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
             switch (requestCode) {
                 case 512:
                     Uri imageData = data.getData();
-                    f_2.a(getActivity()).a(imageData).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                    Glide.with(getActivity()).load(imageData).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                     currentUri = imageData;
                     setSlotUri(currentUri);
                     break;
@@ -288,7 +288,7 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
                     String str = cameraFilePath;
                     // Removes the prefix added in createImageFile to get the plain file path back.
                     str = str.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(str))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImage);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(str))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                     currentUri = Uri.fromFile(new File(str));
                     setSlotUri(currentUri);
                     break;

@@ -17,7 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -195,14 +195,14 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
         imageView7.setImageURI(Uri.fromFile(new File((String) arraylist.get(6))));
         imageView8.setImageURI(Uri.fromFile(new File((String) arraylist.get(7))));
 
-        f_2.a(getActivity()).a(new File((String) arraylist.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView1);
-        f_2.a(getActivity()).a(new File((String) arraylist.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView2);
-        f_2.a(getActivity()).a(new File((String) arraylist.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView3);
-        f_2.a(getActivity()).a(new File((String) arraylist.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView4);
-        f_2.a(getActivity()).a(new File((String) arraylist.get(4))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView5);
-        f_2.a(getActivity()).a(new File((String) arraylist.get(5))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView6);
-        f_2.a(getActivity()).a(new File((String) arraylist.get(6))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView7);
-        f_2.a(getActivity()).a(new File((String) arraylist.get(7))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView8);
+        Glide.with(getActivity()).load(new File((String) arraylist.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
+        Glide.with(getActivity()).load(new File((String) arraylist.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
+        Glide.with(getActivity()).load(new File((String) arraylist.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
+        Glide.with(getActivity()).load(new File((String) arraylist.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
+        Glide.with(getActivity()).load(new File((String) arraylist.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
+        Glide.with(getActivity()).load(new File((String) arraylist.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView6);
+        Glide.with(getActivity()).load(new File((String) arraylist.get(6))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView7);
+        Glide.with(getActivity()).load(new File((String) arraylist.get(7))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView8);
 
     }
 
@@ -272,14 +272,14 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
             switch (i) {
                 case 1:
                     String replace = mCurrentPhotoPath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(replace))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(dest);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(replace))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(dest);
                     imageUri = Uri.fromFile(new File(replace));
                     // num still holds the value set by the click that opened the dialog.
                     setSlotUri(imageUri);
                     return;
                 case 512:
                     Uri data = intent.getData();
-                    f_2.a(getActivity()).a(data).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(dest);
+                    Glide.with(getActivity()).load(data).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(dest);
                     imageUri = data;
                     setSlotUri(imageUri);
                     return;

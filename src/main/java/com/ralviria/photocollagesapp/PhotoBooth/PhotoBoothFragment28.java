@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -166,22 +166,22 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
         photoView2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
         photoView3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
         photoView4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).
-                a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                b(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                a(photoView1);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).
-                a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                b(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                a(photoView2);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).
-                a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                b(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                a(photoView3);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).
-                a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                b(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                a(photoView4);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).
+                placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                into(photoView1);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).
+                placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                into(photoView2);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).
+                placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                into(photoView3);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).
+                placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                error(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                into(photoView4);
     }
 
     void showSourceDialog() {
@@ -238,10 +238,10 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
                     // The picked URI goes to the view chosen in onClick and to that slot's
                     // photoUri field.
                     Uri path = data.getData();
-                    f_2.a(getActivity()).a(path).
-                            a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                            b(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                            a(selectedView);
+                    Glide.with(getActivity()).load(path).
+                            placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            error(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            into(selectedView);
                     currentUri = path;
                     setPhotoUri(currentUri);
                     break;
@@ -253,9 +253,9 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
                     // createImageFile.
                     imgpath = imgpath.replace("file:/", "");
 
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(imgpath))).
-                            a(getResources().getDrawable(R.drawable.galleryimg_bg)).
-                            b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imgpath))).
+                            placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
+                            error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedView);
                     currentUri = Uri.fromFile(new File(imgpath));
                     setPhotoUri(currentUri);
                     break;

@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -159,12 +159,12 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         imageView5.setImageURI(Uri.fromFile(new File((String) photoPaths.get(4))));
         imageView6.setImageURI(Uri.fromFile(new File((String) photoPaths.get(5))));
 
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView1);
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView2);
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView3);
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView4);
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(4))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView5);
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(5))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView6);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView6);
 
     }
 
@@ -213,7 +213,7 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
                 case TAKE_PHOTO_CODE:
                     // Undoes the "file:/" prefix added in createImageFile.
                     String picturePath = cameraImagePath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(picturePath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImageView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(picturePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImageView);
                     currentUri = Uri.fromFile(new File(picturePath));
                     // Stored into the slot that onClick selected before the dialog opened.
                     storeSlotUri(currentUri);
@@ -223,7 +223,7 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
                     // The picked image comes back as a URI, which may be a content URI rather than
                     // a file; it is stored as is.
                     Uri filePath = data.getData();
-                    f_2.a(getActivity()).a(filePath).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImageView);
+                    Glide.with(getActivity()).load(filePath).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImageView);
                     currentUri = filePath;
                     storeSlotUri(currentUri);
                     break;

@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -137,9 +137,9 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
         imageView2.setImageURI(Uri.fromFile(new File((String) photoPaths.get(1))));
         imageView3.setImageURI(Uri.fromFile(new File((String) photoPaths.get(2))));
 
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView1);
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView2);
-        f_2.a(getActivity()).a(new File((String) photoPaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(imageView3);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
+        Glide.with(getActivity()).load(new File((String) photoPaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
 
     }
 
@@ -180,7 +180,7 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
             switch (requestCode) {
                 case TAKE_PHOTO_CODE:
                     String picturePath = cameraImagePath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(picturePath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImageView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(picturePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImageView);
                     currentUri = Uri.fromFile(new File(picturePath));
                     storeSlotUri(currentUri);
                     break;
@@ -188,7 +188,7 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
                 case REQUEST_CODE:
                     // This may be a content URI rather than a file; it is stored as is.
                     Uri filePath = data.getData();
-                    f_2.a(getActivity()).a(filePath).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(targetImageView);
+                    Glide.with(getActivity()).load(filePath).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImageView);
                     currentUri = filePath;
                     storeSlotUri(currentUri);
                     break;

@@ -17,7 +17,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -122,8 +122,8 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
     private void loadImages() {
         leftImageUri = Uri.fromFile(new File((String) galleryImages.get(0)));
         rightImageUri = Uri.fromFile(new File((String) galleryImages.get(1)));
-        f_2.a(getActivity()).a(new File((String) galleryImages.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(leftImageView);
-        f_2.a(getActivity()).a(new File((String) galleryImages.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(rightImageView);
+        Glide.with(getActivity()).load(new File((String) galleryImages.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(leftImageView);
+        Glide.with(getActivity()).load(new File((String) galleryImages.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(rightImageView);
     }
 
     void showPickerDialog() {
@@ -162,7 +162,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
             switch (requestCode) {
                 case 1:
                     String imageUrl = cameraFileUrl.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(imageUrl))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImageView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imageUrl))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImageView);
                     pendingImageUri = Uri.fromFile(new File(imageUrl));
                     assignImageUri(pendingImageUri);
                     break;
@@ -170,7 +170,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
                     // The gallery result must carry data. Its URI goes into the slot chosen in
                     // onClick.
                     Uri tempUri = data.getData();
-                    f_2.a(getActivity()).a(tempUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImageView);
+                    Glide.with(getActivity()).load(tempUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImageView);
                     pendingImageUri = tempUri;
                     assignImageUri(pendingImageUri);
                     break;

@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -182,30 +182,30 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 				(String) imagePaths.get(4))));
 		slot6.setImageURI(Uri.fromFile(new File(
 				(String) imagePaths.get(5))));
-		    f_2.a(getActivity())
-				.a(new File((String) imagePaths.get(0)))
-				.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-				.b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot1);
-		    f_2.a(getActivity())
-			.a(new File((String) imagePaths.get(1)))
-			.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-			.b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot2);
-		    f_2.a(getActivity())
-			.a(new File((String) imagePaths.get(2)))
-			.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-			.b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot3);
-		    f_2.a(getActivity())
-			.a(new File((String) imagePaths.get(3)))
-			.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-			.b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot4);
-		    f_2.a(getActivity())
-			.a(new File((String) imagePaths.get(4)))
-			.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-			.b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot5);
-		    f_2.a(getActivity())
-			.a(new File((String) imagePaths.get(5)))
-			.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-			.b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot6);
+		    Glide.with(getActivity())
+				.load(new File((String) imagePaths.get(0)))
+				.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+				.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot1);
+		    Glide.with(getActivity())
+			.load(new File((String) imagePaths.get(1)))
+			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot2);
+		    Glide.with(getActivity())
+			.load(new File((String) imagePaths.get(2)))
+			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot3);
+		    Glide.with(getActivity())
+			.load(new File((String) imagePaths.get(3)))
+			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot4);
+		    Glide.with(getActivity())
+			.load(new File((String) imagePaths.get(4)))
+			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot5);
+		    Glide.with(getActivity())
+			.load(new File((String) imagePaths.get(5)))
+			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot6);
 	}
 
 	TouchImageView slot1, slot2, slot3, slot4, slot5, slot6;
@@ -275,21 +275,21 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 				// Undoes the "file:/" prefix added in createImageFile to get the absolute path
 				// back.
 				String path = cameraFileUrl.replace("file:/", "");
-				f_2.a(getActivity()).a(Uri.fromFile(new File(path)))
-						.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-						.b(getResources().getDrawable(R.drawable.galleryimg_bg))
-						.a(targetView);
+				Glide.with(getActivity()).load(Uri.fromFile(new File(path)))
+						.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+						.error(getResources().getDrawable(R.drawable.galleryimg_bg))
+						.into(targetView);
 				pendingUri = Uri.fromFile(new File(path));
 				storeSlotUri(pendingUri);
 				break;
 			case 512:
 				Uri selectedImageUri = data.getData();
 
-				f_2.a(getActivity())
-						.a(selectedImageUri)
-						.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-						.b(getResources().getDrawable(R.drawable.galleryimg_bg))
-						.a(targetView);
+				Glide.with(getActivity())
+						.load(selectedImageUri)
+						.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+						.error(getResources().getDrawable(R.drawable.galleryimg_bg))
+						.into(targetView);
 				pendingUri = selectedImageUri;
 				storeSlotUri(pendingUri);
 				break;

@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -146,16 +146,16 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 		slot1Uri = Uri.fromFile(new File((String) imagePaths.get(0)));
 		slot2Uri = Uri.fromFile(new File((String) imagePaths.get(1)));
 		slot3Uri = Uri.fromFile(new File((String) imagePaths.get(2)));
-		f_2.a(getActivity())
-		.a(new File((String) imagePaths.get(0)))
-		.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-		.b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot1);
-        f_2.a(getActivity())
-            .a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg))
-            .b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot2);
-        f_2.a(getActivity())
-            .a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg))
-    .b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(slot3);
+		Glide.with(getActivity())
+		.load(new File((String) imagePaths.get(0)))
+		.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+		.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot1);
+        Glide.with(getActivity())
+            .load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+            .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot2);
+        Glide.with(getActivity())
+            .load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+    .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot3);
 	}
 
 	TouchImageView slot1, slot2, slot3;
@@ -213,22 +213,22 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 
 				// Strips the prefix added in createImageFile to get the absolute path back.
 				String path = cameraFileUrl.replace("file:/", "");
-				f_2.a(getActivity())
-						.a(Uri.fromFile(new File(path)))
-						.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-						.b(getResources().getDrawable(R.drawable.galleryimg_bg))
-						.a(targetView);
+				Glide.with(getActivity())
+						.load(Uri.fromFile(new File(path)))
+						.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+						.error(getResources().getDrawable(R.drawable.galleryimg_bg))
+						.into(targetView);
 				pendingUri = Uri.fromFile(new File(path));
 				storeSlotUri(pendingUri);
 				break;
 			case 512:
 				Uri selectedImageUri = data.getData();
 
-				f_2.a(getActivity())
-						.a(selectedImageUri)
-						.a(getResources().getDrawable(R.drawable.galleryimg_bg))
-						.b(getResources().getDrawable(R.drawable.galleryimg_bg))
-						.a(targetView);
+				Glide.with(getActivity())
+						.load(selectedImageUri)
+						.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+						.error(getResources().getDrawable(R.drawable.galleryimg_bg))
+						.into(targetView);
 				pendingUri = selectedImageUri;
 				storeSlotUri(pendingUri);
 				break;

@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -161,7 +161,7 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
     /**
      * Needs at least five entries, each a String path. Fewer entries throw
      * IndexOutOfBoundsException, and any other element type throws ClassCastException. Each view
-     * is set directly, then set again through the f_2 chain with the galleryimg_bg drawable.
+     * is set directly, then set again through the Glide chain with the galleryimg_bg drawable.
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
@@ -170,11 +170,11 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
         thirdImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
         fourthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         fifthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(firstImageView);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(secondImageView);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(thirdImageView);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(fourthImageView);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(4))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(fifthImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fifthImageView);
     }
 
     void showImageSourceDialog() {
@@ -230,14 +230,14 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
             case 1: {
                 String filePath = cameraFilePath.replace("file:/", "");
                 // The target view and slot are the ones onClick recorded before the dialog opened.
-                f_2.a(getActivity()).a(Uri.fromFile(new File(filePath))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImageView);
+                Glide.with(getActivity()).load(Uri.fromFile(new File(filePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImageView);
                 currentUri = Uri.fromFile(new File(filePath));
                 assignSlotUri(currentUri);
                 break;
             }
             case 512: {
                 Uri uri = data.getData();
-                f_2.a(getActivity()).a(uri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedImageView);
+                Glide.with(getActivity()).load(uri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImageView);
                 currentUri = uri;
                 assignSlotUri(currentUri);
                 break;

@@ -19,7 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.views.TouchImageView;
@@ -158,7 +158,7 @@ public class Photobooth9Fragment extends Fragment implements View.OnClickListene
     /**
      * imagePaths needs at least five entries; fewer throws IndexOutOfBoundsException while the
      * view is being created. Each slot is set twice: first directly from its file, then through
-     * the f_2 chain with galleryimg_bg passed twice.
+     * the Glide chain with galleryimg_bg passed twice.
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
@@ -169,16 +169,16 @@ public class Photobooth9Fragment extends Fragment implements View.OnClickListene
         fourthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
         fifthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
 
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(0))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b
-                (getResources().getDrawable(R.drawable.galleryimg_bg)).a(firstImageView);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(1))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b
-                (getResources().getDrawable(R.drawable.galleryimg_bg)).a(secondImageView);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(2))).a(getResources().getDrawable(R.drawable.galleryimg_bg))
-                .b(getResources().getDrawable(R.drawable.galleryimg_bg)).a(thirdImageView);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(3))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b
-                (getResources().getDrawable(R.drawable.galleryimg_bg)).a(fourthImageView);
-        f_2.a(getActivity()).a(new File((String) imagePaths.get(4))).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b
-                (getResources().getDrawable(R.drawable.galleryimg_bg)).a(fifthImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+                (getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+                (getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+                .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+                (getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImageView);
+        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+                (getResources().getDrawable(R.drawable.galleryimg_bg)).into(fifthImageView);
 
     }
 
@@ -250,16 +250,16 @@ public class Photobooth9Fragment extends Fragment implements View.OnClickListene
                 case 1:
                     // Strips the prefix added in createImageFile to get a plain file path back.
                     String imagePath = currentPhotoPath.replace("file:/", "");
-                    f_2.a(getActivity()).a(Uri.fromFile(new File(imagePath))).
-                            a(getResources().getDrawable(R.drawable.galleryimg_bg)).b
-                            (getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedView);
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imagePath))).
+                            placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+                            (getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedView);
                     selectedUri = Uri.fromFile(new File(imagePath));
                     storeUri(selectedUri);
                     break;
                 case 512:
                     Uri selectedImageUri = data.getData();
-                    f_2.a(getActivity()).a(selectedImageUri).a(getResources().getDrawable(R.drawable.galleryimg_bg)).b
-                            (getResources().getDrawable(R.drawable.galleryimg_bg)).a(selectedView);
+                    Glide.with(getActivity()).load(selectedImageUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+                            (getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedView);
                     selectedUri = selectedImageUri;
                     storeUri(selectedUri);
                     break;

@@ -1,6 +1,6 @@
 package com.ralviria.photocollagesapp.activity;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.AppConstants;
 
 class MainLoadImageTask implements Runnable {
@@ -13,6 +13,6 @@ class MainLoadImageTask implements Runnable {
     @Override
     public void run() {
         // Loads the banner image that the banner reply named into bannerImage.
-        f_2.a(this.mainActivity).a(AppConstants.bannerImage).a().c().a(this.mainActivity.bannerImage);
+        Glide.with(this.mainActivity).load(AppConstants.bannerImage).centerCrop().dontAnimate().into(this.mainActivity.bannerImage);
     }
 }

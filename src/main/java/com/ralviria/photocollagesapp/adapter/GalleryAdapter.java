@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.R;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public class GalleryAdapter extends BaseAdapter {
         GalleryItem item = (GalleryItem) items.get(position);
         int padding = item.isSelected() ? 10 : 0;
         image.setPadding(padding, padding, padding, padding);
-        f_2.a(context).a(new File(item.getPath())).a(image);
+        Glide.with(context).load(new File(item.getPath())).into(image);
         return image;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.ralviria.photocollagesapp.R;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class MainAdapter extends BaseAdapter {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.app_item, parent, false);
         ((TextView) row.findViewById(R.id.app_name)).setText(names.get(position));
-        f_2.a(context).a(icons.get(position)).a((ImageView) row.findViewById(R.id.app_icon));
+        Glide.with(context).load(icons.get(position)).into((ImageView) row.findViewById(R.id.app_icon));
         return row;
     }
 }

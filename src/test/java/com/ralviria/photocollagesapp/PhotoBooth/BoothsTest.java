@@ -9,7 +9,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -21,6 +24,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ralviria.photocollagesapp.AppState;
 import com.ralviria.photocollagesapp.DragCapture;
 import com.ralviria.photocollagesapp.R;
@@ -60,18 +64,36 @@ public class BoothsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A photo that tells itself by its width. */
-    private File photo(int width) throws IOException {
-        File file = folder.newFile("photo" + width + ".png");
+    /** Photo n (21 to 29, 50, 60) in its own colour; the booths may scale or crop it. */
+    private static Bitmap bitmap(int n) {
+        Bitmap bitmap = Bitmap.createBitmap(n, 10, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(n % 8 * 32, n / 8 * 32, 128));
+        return bitmap;
+    }
+
+    private File photo(int n) throws IOException {
+        File file = folder.newFile("photo" + n + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap(n).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
 
-    private static int width(ImageView slot) {
-        return slot.getDrawable() instanceof BitmapDrawable
-                ? ((BitmapDrawable) slot.getDrawable()).getBitmap().getWidth() : -1;
+    /** The number of the photo that the slot shows, told by its colour, or -1. */
+    private static int photoIn(ImageView slot) {
+        Drawable shown = slot.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            // Glide fades from the placeholder to the photo, its last layer.
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        Bitmap bitmap = shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap()
+                : shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+        if (bitmap == null) {
+            return -1;
+        }
+        int colour = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.blue(colour) - 128) > 8 ? -1
+                : Math.round(Color.red(colour) / 32f) + 8 * Math.round(Color.green(colour) / 32f);
     }
 
     /** Taps the slot, picks the dialog's item, and returns what that started. */
@@ -116,7 +138,7 @@ public class BoothsTest {
     public void everyBoothShowsItsPhotosReplacesSwapsAndSpacesThem() throws Exception {
         ArrayList<String> paths = cameraAndPhotos();
         Uri fromGallery = Uri.fromFile(photo(50));
-        Bitmap fromCamera = Bitmap.createBitmap(60, 10, Bitmap.Config.ARGB_8888);
+        Bitmap fromCamera = bitmap(60);
 
         for (int booth = 1; booth <= 44; booth++) {
             int slots = SLOTS[booth - 1];
@@ -130,13 +152,13 @@ public class BoothsTest {
             String at = "booth " + booth;
             for (int i = 0; i < slots; i++) {
                 int index = i;
-                waitFor(() -> width(slot[index]) == 21 + index);
+                waitFor(() -> photoIn(slot[index]) == 21 + index);
             }
 
             ShadowActivity.IntentForResult gallery = pick(editor, slot[0], 1);
             assertEquals(at, 512, gallery.requestCode);
             shadowOf(editor).receiveResult(gallery.intent, -1, new Intent().setData(fromGallery));
-            waitFor(() -> width(slot[0]) == 50);
+            waitFor(() -> photoIn(slot[0]) == 50);
 
             ImageView last = slot[slots - 1];
             ShadowActivity.IntentForResult shot = pick(editor, last, 0);
@@ -148,18 +170,18 @@ public class BoothsTest {
                 fromCamera.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             shadowOf(editor).receiveResult(shot.intent, -1, null);
-            waitFor(() -> width(last) == 60);
+            waitFor(() -> photoIn(last) == 60);
 
             if (slots > 1) {
-                int first = width(slot[0]);
-                int second = width(slot[1]);
+                int first = photoIn(slot[0]);
+                int second = photoIn(slot[1]);
                 slot[0].performLongClick();
                 DragEvent drop = ReflectionHelpers.callConstructor(DragEvent.class);
                 ReflectionHelpers.setField(drop, "mAction", DragEvent.ACTION_DROP);
                 ReflectionHelpers.setField(drop, "mLocalState", DragCapture.localState);
                 slot[1].dispatchDragEvent(drop);
-                assertEquals(at, second, width(slot[0]));
-                assertEquals(at, first, width(slot[1]));
+                assertEquals(at, second, photoIn(slot[0]));
+                assertEquals(at, first, photoIn(slot[1]));
             }
 
             ((SeekBar) editor.findViewById(R.id.margin_bar)).setProgress(20);
@@ -173,7 +195,7 @@ public class BoothsTest {
     @Test
     public void aShotTakenWhileTheEditorIsRecreatedLandsInTheTappedSlot() throws Exception {
         ArrayList<String> paths = cameraAndPhotos();
-        Bitmap fromCamera = Bitmap.createBitmap(60, 10, Bitmap.Config.ARGB_8888);
+        Bitmap fromCamera = bitmap(60);
         for (int booth = 1; booth <= 44; booth++) {
             int slots = SLOTS[booth - 1];
             ActivityController<PhotoBoothBaseActivity> controller = openBooth(booth, paths);
@@ -196,7 +218,7 @@ public class BoothsTest {
             for (int i = 0; i < slots; i++) {
                 ImageView slot = (ImageView) fragment.getView().findViewById(R.id.image1 + i);
                 int expected = i == slots - 1 ? 60 : 21 + i;
-                waitFor(() -> width(slot) == expected);
+                waitFor(() -> photoIn(slot) == expected);
             }
         }
     }

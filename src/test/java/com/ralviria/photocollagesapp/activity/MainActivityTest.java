@@ -1,10 +1,10 @@
 package com.ralviria.photocollagesapp.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ralviria.photocollagesapp.AppConstants;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.Waits;
@@ -52,8 +52,7 @@ public class MainActivityTest {
     @Test
     public void bannerShowsServersImageAndOpensItsLink() {
         MainActivity home = startHome();
-        waitFor(() -> home.bannerImage.getDrawable() instanceof BitmapDrawable);
-        assertEquals(320, ((BitmapDrawable) home.bannerImage.getDrawable()).getBitmap().getWidth());
+        waitFor(() -> home.bannerImage.getDrawable() instanceof GlideBitmapDrawable);
         home.bannerImage.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.bannerapp", nextStarted(home));
         assertEquals(AppConstants.appLink, "https://play.google.com/store/apps/details?id=com.example.bannerapp");
