@@ -14,7 +14,7 @@ public class MediaView extends ImageView {
         super(context, attrs);
     }
 
-    public void setNativeAd(w ad) {
+    public void setNativeAd(NativeAd ad) {
         setBackgroundColor(Color.LTGRAY);
     }
 }

@@ -1,11 +1,11 @@
 package com.ralviria.photocollagesapp.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Relays ad callback a() to SelectCollageActivity.showInterstitial.
+ * Relays the loaded ad to SelectCollageActivity.showInterstitial.
  */
-class InterstitialListener extends a_2 {
+class InterstitialListener extends AdListener {
     final SelectCollageActivity activity;
 
     InterstitialListener(SelectCollageActivity activity) {
@@ -13,7 +13,7 @@ class InterstitialListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showInterstitial();
     }
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.facebook.ads.NativeAd;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.adapter.MainAdapter;
 import com.ralviria.photocollagesapp.api.AppData;
@@ -43,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     int promo2Choice;
     int promo3Choice;
     int promo4Choice;
-    com.facebook.ads.w nativeAd;
+    NativeAd nativeAd;
     LinearLayout nativeAdContainer;
     LinearLayout adUnitView;
     private DeviceTokenReceiver tokenReceiver;
@@ -92,9 +93,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         new MainAppLoader(this).run();
         new BannerLoadTask(this).run();
 
-        nativeAd = new com.facebook.ads.w(this, "native_ad");
-        nativeAd.a(new NativeAdListener(this));
-        nativeAd.b();
+        nativeAd = new NativeAd(this, "native_ad");
+        nativeAd.setAdListener(new NativeAdListener(this));
+        nativeAd.loadAd();
 
         tokenReceiver = new DeviceTokenReceiver(this);
         registerReceiver(tokenReceiver, new IntentFilter(TOKEN_BROADCAST));

@@ -7,18 +7,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.a_2;
+import com.facebook.ads.NativeAd;
 import com.ralviria.photocollagesapp.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds the native ad view inside MainActivity's container when callback a(a_2) fires. The other
+ * Builds the native ad view inside MainActivity's container when the ad has loaded. The other
  * two callbacks do nothing.
  */
-class NativeAdListener implements com.facebook.ads.i {
+class NativeAdListener implements AdListener {
     final MainActivity activity;
 
     NativeAdListener(MainActivity activity) {
@@ -26,7 +30,7 @@ class NativeAdListener implements com.facebook.ads.i {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         // Create native UI using the ad metadata.
         activity.nativeAdContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
         // Inflate the Ad view.
@@ -44,20 +48,20 @@ class NativeAdListener implements com.facebook.ads.i {
         // activity.nativeAd must already be set here, because every field below is read from it.
         Button nativeAdCallToAction = (Button) activity.adUnitView.findViewById(R.id.native_ad_call_to_action);
         // Setting the Text.
-        nativeAdTitle.setText(activity.nativeAd.e());
-        nativeAdSocialContext.setText(activity.nativeAd.h());
-        nativeAdBody.setText(activity.nativeAd.f());
-        nativeAdCallToAction.setText(activity.nativeAd.g());
+        nativeAdTitle.setText(activity.nativeAd.getAdTitle());
+        nativeAdSocialContext.setText(activity.nativeAd.getAdSocialContext());
+        nativeAdBody.setText(activity.nativeAd.getAdBody());
+        nativeAdCallToAction.setText(activity.nativeAd.getAdCallToAction());
 
         // Setting the ad icon.
-        com.facebook.ads.w.a(activity.nativeAd.c(), nativeAdIcon);
+        NativeAd.downloadAndDisplayImage(activity.nativeAd.getAdIcon(), nativeAdIcon);
 
         // Setting the media view.
         nativeAdMedia.setNativeAd(activity.nativeAd);
 
         // Add adChoices icon
         LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
-        com.facebook.ads.b adChoicesView = new com.facebook.ads.b(activity, activity.nativeAd, true);
+        AdChoicesView adChoicesView = new AdChoicesView(activity, activity.nativeAd, true);
         adChoicesContainer.addView(adChoicesView);
 
         // Register the title and CTA button with the ad.
@@ -65,14 +69,14 @@ class NativeAdListener implements com.facebook.ads.i {
         // Only the title and the call-to-action button are registered as clickable.
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        activity.nativeAd.a(activity.nativeAdContainer, clickableViews);
+        activity.nativeAd.registerViewForInteraction(activity.nativeAdContainer, clickableViews);
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.h adError) {
+    public void onError(Ad ad, AdError adError) {
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 }

@@ -19,7 +19,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ralviria.photocollagesapp.R;
 import com.ralviria.photocollagesapp.adapter.CollageAdapter;
 
@@ -33,15 +37,15 @@ import java.util.Map;
  * receives ad and runtime-permission callbacks.
  */
 public class SelectCollageActivity extends AppCompatActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, com.facebook.ads.v {
+        AdapterView.OnItemClickListener, InterstitialAdListener {
 
     private String tag;
     private ImageView backButton;
     private GridView collageGrid;
     private CollageAdapter collageAdapter;
 
-    private com.facebook.ads.o interstitialAd;
-    private com.google.android.gms.ads.j adMobInterstitial;
+    private com.facebook.ads.InterstitialAd interstitialAd;
+    private InterstitialAd adMobInterstitial;
 
     private void showDialog(String message,
                             DialogInterface.OnClickListener buttonClickListener) {
@@ -61,20 +65,20 @@ public class SelectCollageActivity extends AppCompatActivity implements View.OnC
     }
 
     private void loadAds() {
-        adMobInterstitial = new com.google.android.gms.ads.j(this);
-        adMobInterstitial.a(getString(R.string.interstitial_full_screen));
-        d_2 adRequest = new com.google.android.gms.ads.f().a();
-        adMobInterstitial.a(adRequest);
-        // InterstitialListener calls showInterstitial from its a() callback.
-        adMobInterstitial.a(new InterstitialListener(this));
+        adMobInterstitial = new InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adMobInterstitial.loadAd(adRequest);
+        // InterstitialListener calls showInterstitial once the ad has loaded.
+        adMobInterstitial.setAdListener(new InterstitialListener(this));
     }
 
     /**
-     * b() runs only when a() returns true.
+     * Shows the ad only once it has loaded.
      */
     final void showInterstitial() {
-        if (adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 
@@ -113,29 +117,29 @@ public class SelectCollageActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+    public void onAdLoaded(Ad ad) {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h adError) {
+    public void onError(Ad ad, AdError adError) {
 
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 

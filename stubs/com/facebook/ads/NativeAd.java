@@ -15,59 +15,53 @@ import java.util.List;
  * Stand-in for the ad network's native ad. Nothing is fetched: a load reports loaded to the
  * listener on the main thread, with plain placeholder fields.
  */
-public class w implements a_2 {
-    private i listener;
+public class NativeAd implements Ad {
+    private AdListener listener;
 
-    public w(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
     }
 
-    public void a(i listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(w.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
-    /** The ad's icon. */
-    public Drawable c() {
+    public Drawable getAdIcon() {
         return new ColorDrawable(Color.GRAY);
     }
 
-    /** The ad's title. */
-    public String e() {
+    public String getAdTitle() {
         return "Ad title";
     }
 
-    /** The ad's body text. */
-    public String f() {
+    public String getAdBody() {
         return "Ad body";
     }
 
-    /** The ad's call to action. */
-    public String g() {
+    public String getAdCallToAction() {
         return "Install";
     }
 
-    /** The ad's social context. */
-    public String h() {
+    public String getAdSocialContext() {
         return "Sponsored";
     }
 
     /** Makes the views clickable for the ad: the stand-in has nowhere to send a click. */
-    public void a(View view, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, List<View> clickableViews) {
     }
 
     /** Shows the ad's icon in the view. */
-    public static void a(Drawable icon, ImageView view) {
+    public static void downloadAndDisplayImage(Drawable icon, ImageView view) {
         view.setImageDrawable(icon);
     }
 }

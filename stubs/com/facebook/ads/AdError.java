@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for the ad network's ad error.
  */
-public class h {
+public class AdError {
 }

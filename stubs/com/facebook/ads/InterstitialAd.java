@@ -3,14 +3,13 @@ package com.facebook.ads;
 /**
  * Stand-in for the ad network's interstitial ad. It never loads, so there is nothing to show.
  */
-public class o implements a_2 {
+public class InterstitialAd implements Ad {
 
-    /** Whether an ad has loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows the ad: the stand-in has nothing to show. */
-    public void c() {
+    public void show() {
     }
 }

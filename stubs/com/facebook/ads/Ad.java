@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for the ad network's ad type, which the listeners receive.
  */
-public interface a_2 {
+public interface Ad {
 }

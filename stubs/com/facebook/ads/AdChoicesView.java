@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Stand-in for the ad network's "ad choices" view: a small label marking the ad.
  */
-public class b extends TextView {
+public class AdChoicesView extends TextView {
 
-    public b(Context context, w ad, boolean expandable) {
+    public AdChoicesView(Context context, NativeAd ad, boolean expandable) {
         super(context);
         setText("AdChoices");
     }

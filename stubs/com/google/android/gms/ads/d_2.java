@@ -1,7 +1,0 @@
-package com.google.android.gms.ads;
-
-/**
- * Stand-in for the ad SDK's ad request. It carries nothing: no ad is ever fetched.
- */
-public class d_2 {
-}
