@@ -22,7 +22,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
         getSupportActionBar().hide();
-        exitList = (ListView) findViewById(R.id.exit_list);
+        exitList = findViewById(R.id.exit_list);
         exitList.setOnItemClickListener(new ExitItemClickListener(this));
         findViewById(R.id.exit_cancel).setOnClickListener(new ExitCancelListener(this));
         findViewById(R.id.exit_home).setOnClickListener(new ExitHomeListener(this));

@@ -32,7 +32,7 @@ class NativeAdListener implements AdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         // Create native UI using the ad metadata.
-        activity.nativeAdContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
+        activity.nativeAdContainer = activity.findViewById(R.id.native_ad_container);
         // Inflate the Ad view.
         LayoutInflater inflater = LayoutInflater.from(activity);
         // attachToRoot is false, so the container supplies layout params while the view is added
@@ -40,13 +40,13 @@ class NativeAdListener implements AdListener {
         activity.adUnitView = (LinearLayout) inflater.inflate(R.layout.ad_unit, activity.nativeAdContainer, false);
         activity.nativeAdContainer.addView(activity.adUnitView);
 
-        ImageView nativeAdIcon = (ImageView) activity.adUnitView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) activity.adUnitView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) activity.adUnitView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) activity.adUnitView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) activity.adUnitView.findViewById(R.id.native_ad_body);
+        ImageView nativeAdIcon = activity.adUnitView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = activity.adUnitView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = activity.adUnitView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = activity.adUnitView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = activity.adUnitView.findViewById(R.id.native_ad_body);
         // activity.nativeAd must already be set here, because every field below is read from it.
-        Button nativeAdCallToAction = (Button) activity.adUnitView.findViewById(R.id.native_ad_call_to_action);
+        Button nativeAdCallToAction = activity.adUnitView.findViewById(R.id.native_ad_call_to_action);
         // Setting the Text.
         nativeAdTitle.setText(activity.nativeAd.getAdTitle());
         nativeAdSocialContext.setText(activity.nativeAd.getAdSocialContext());
@@ -60,7 +60,7 @@ class NativeAdListener implements AdListener {
         nativeAdMedia.setNativeAd(activity.nativeAd);
 
         // Add adChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(activity, activity.nativeAd, true);
         adChoicesContainer.addView(adChoicesView);
 

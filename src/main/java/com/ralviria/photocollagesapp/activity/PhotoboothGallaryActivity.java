@@ -29,7 +29,7 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
 
     GridView gridView;
-    ArrayList photoItems;
+    ArrayList<GalleryItem> photoItems;
     GalleryAdapter adapter;
     ImageView selectedImage;
     int selectedPosition;
@@ -40,19 +40,19 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
      * Positions of picked items, kept as decimal strings in pick order (position 7 is stored as
      * "7") and parsed back with Integer.parseInt when Select is pressed.
      */
-    ArrayList selectedIndices = new ArrayList();
+    ArrayList<String> selectedIndices = new ArrayList<>();
     int requiredCount = 0;
-    ArrayList selectedPaths = new ArrayList();
+    ArrayList<String> selectedPaths = new ArrayList<>();
 
     private String tag = "PhotoboothGallaryActivity";
     private int selectedCount = 0;
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.back_Gallery);
+        backButton = findViewById(R.id.back_Gallery);
         backButton.setOnClickListener(this);
-        countText = (TextView) findViewById(R.id.tv_num_photobooth);
-        gridView = (GridView) findViewById(R.id.grid_gallary_photobooth);
-        selectedImage = (ImageView) findViewById(R.id.img_selected_photobooth);
+        countText = findViewById(R.id.tv_num_photobooth);
+        gridView = findViewById(R.id.grid_gallary_photobooth);
+        selectedImage = findViewById(R.id.img_selected_photobooth);
         // The layout index indexes both collage_layout and collage_layout_num, so those two arrays
         // must keep the same order and length. A missing extra yields -1, and indexing the int
         // array with -1 throws.
@@ -64,12 +64,12 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
         collageImages.recycle();
         // Select proceeds only when selectedCount equals this number.
         requiredCount = getResources().getIntArray(R.array.collage_layout_num)[selectedPosition];
-        selectButton = (ImageView) findViewById(R.id.btn_Select);
+        selectButton = findViewById(R.id.btn_Select);
 
         // For a four-photo layout this reads "0/4".
         countText.setText("0" + "/" + requiredCount);
         gridView.setOnItemLongClickListener(PhotoboothGallaryActivity.this);
-        photoItems = new ArrayList();
+        photoItems = new ArrayList<>();
         adapter = new GalleryAdapter(getApplicationContext(), photoItems);
         gridView.setNumColumns(getResources().getInteger(R.integer.num_img));
         gridView.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
                 if (selectedCount == requiredCount) {
                     for (int i = 0; i < selectedIndices.size(); i++) {
                         // Paths follow pick order, not grid order.
-                        selectedPaths.add(((GalleryItem) photoItems.get(Integer.parseInt((String) selectedIndices.get(i)))).getPath());
+                        selectedPaths.add(photoItems.get(Integer.parseInt(selectedIndices.get(i))).getPath());
                     }
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("imgList", selectedPaths);
@@ -176,7 +176,7 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Tapping a picked item unpicks it. Tapping an unpicked one picks it only while fewer than
         // requiredCount are picked.
-        if (((GalleryItem) photoItems.get(position)).isSelected()) {
+        if (photoItems.get(position).isSelected()) {
             // A padding of 10 on every side marks a picked thumbnail, and 0 clears the mark.
             view.findViewById(R.id.image).setPadding(0, 0, 0, 0);
             selectedCount--;
@@ -191,13 +191,13 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
             } else {
                 selectButton.setVisibility(View.GONE);
             }
-            ((GalleryItem) photoItems.get(position)).setSelected(false);
+            photoItems.get(position).setSelected(false);
             adapter.notifyDataSetChanged();
             countText.setText(selectedCount + "/" + requiredCount);
         } else if (selectedCount < requiredCount) {
             selectedCount++;
             view.findViewById(R.id.image).setPadding(10, 10, 10, 10);
-            ((GalleryItem) photoItems.get(position)).setSelected(true);
+            photoItems.get(position).setSelected(true);
             selectedIndices.add(position + "");
             adapter.notifyDataSetChanged();
             if (selectedCount > 0) {

@@ -29,19 +29,19 @@ public class SaveCollageActivity extends AppCompatActivity implements View.OnCli
 
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_Back_Save);
+        backButton = findViewById(R.id.iv_Back_Save);
         backButton.setOnClickListener(this);
-        homeButton = (ImageView) findViewById(R.id.iv_Home);
+        homeButton = findViewById(R.id.iv_Home);
         homeButton.setOnClickListener(this);
-        instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        instagramButton = findViewById(R.id.iv_instagram);
         instagramButton.setOnClickListener(this);
-        whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        whatsappButton = findViewById(R.id.iv_whatsapp);
         whatsappButton.setOnClickListener(this);
-        facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        facebookButton = findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);
-        shareButton = (ImageView) findViewById(R.id.iv_Share_More);
+        shareButton = findViewById(R.id.iv_Share_More);
         shareButton.setOnClickListener(this);
-        showImage = (ImageView) findViewById(R.id.iv_Show_Image);
+        showImage = findViewById(R.id.iv_Show_Image);
         // The bitmap comes from a static field of PhotoBoothBaseActivity, so it must be set before
         // this screen opens.
         showImage.setImageBitmap(PhotoBoothBaseActivity.collageBitmap);

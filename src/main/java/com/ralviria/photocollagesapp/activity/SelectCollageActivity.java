@@ -56,9 +56,9 @@ public class SelectCollageActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.back_select_collage);
+        backButton = findViewById(R.id.back_select_collage);
         backButton.setOnClickListener(this);
-        collageGrid = (GridView) findViewById(R.id.gv_photobooth);
+        collageGrid = findViewById(R.id.gv_photobooth);
         collageAdapter = new CollageAdapter(this, loadCollageSizes());
         collageGrid.setAdapter(collageAdapter);
         collageGrid.setOnItemClickListener(this);
