@@ -15,7 +15,7 @@ import com.ralviria.photocollagesapp.api.AppData;
  */
 public class ExitActivity extends AppCompatActivity {
     ListView exitList;
-    boolean exitFlag;
+    boolean backPressedOnce;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,11 +41,11 @@ public class ExitActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (exitFlag) {
+        if (backPressedOnce) {
             finishAffinity();
             return;
         }
-        exitFlag = true;
+        backPressedOnce = true;
         Toast.makeText(this, "Press back again to exit", Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new ExitResetFlagTask(this), 2000);
     }

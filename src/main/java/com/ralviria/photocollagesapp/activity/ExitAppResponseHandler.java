@@ -19,12 +19,12 @@ class ExitAppResponseHandler implements ApiCallback {
     }
 
     @Override
-    public void onResponse(int i, String s) {
-        System.out.println("Response-" + s);
-        System.out.println("Code-" + i);
+    public void onResponse(int code, String body) {
+        System.out.println("Response-" + body);
+        System.out.println("Code-" + code);
         try {
 
-            JSONObject obj=new JSONObject(s);
+            JSONObject obj=new JSONObject(body);
 
             JSONArray array= obj.getJSONArray("data");
             // The three lists grow in step, so one index names one app across icon, name and link.
@@ -52,7 +52,7 @@ class ExitAppResponseHandler implements ApiCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
 
     }
 }

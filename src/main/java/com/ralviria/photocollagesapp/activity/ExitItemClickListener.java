@@ -12,14 +12,14 @@ import com.ralviria.photocollagesapp.api.AppData;
 class ExitItemClickListener implements AdapterView.OnItemClickListener{
     final ExitActivity exitActivity;
 
-    ExitItemClickListener(ExitActivity exitActivity1) {
-        this.exitActivity = exitActivity1;
+    ExitItemClickListener(ExitActivity exitActivity) {
+        this.exitActivity = exitActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The clicked position indexes exitLinks, so the rows must keep the same order as AppData.
-        Uri uri = Uri.parse(AppData.exitLinks.get(i));
+        Uri uri = Uri.parse(AppData.exitLinks.get(position));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.exitActivity.startActivity(intent);

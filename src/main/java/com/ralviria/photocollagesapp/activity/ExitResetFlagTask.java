@@ -1,17 +1,17 @@
 package com.ralviria.photocollagesapp.activity;
 
 /**
- * This task only ever clears exitFlag; it never sets it.
+ * This task only ever clears backPressedOnce; it never sets it.
  */
 class ExitResetFlagTask implements Runnable {
     final ExitActivity exitActivity;
 
-    ExitResetFlagTask(ExitActivity exitActivity1) {
-        this.exitActivity = exitActivity1;
+    ExitResetFlagTask(ExitActivity exitActivity) {
+        this.exitActivity = exitActivity;
     }
 
     @Override
     public void run() {
-        this.exitActivity.exitFlag = false;
+        this.exitActivity.backPressedOnce = false;
     }
 }

@@ -9,8 +9,8 @@ class ExitSetAdapterTask implements Runnable {
     final ExitActivity exitActivity;
     final ExitAdapter adapter;
 
-    ExitSetAdapterTask(ExitActivity exitActivity1, ExitAdapter exitAdapter) {
-        this.exitActivity = exitActivity1;
+    ExitSetAdapterTask(ExitActivity exitActivity, ExitAdapter exitAdapter) {
+        this.exitActivity = exitActivity;
         this.adapter = exitAdapter;
     }
 

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     String tag = "MainActivity";
     ListView mainList;
-    boolean mainFlag;
+    boolean backPressedOnce;
     ImageView bannerImage;
     ImageView promoImage1;
     ImageView promoImage2;
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         runOnUiThread(new MainLoadImageTask(this));
     }
 
-    void openMainScreen() {
+    void openSelectCollage() {
         startActivity(new Intent(this, SelectCollageActivity.class));
     }
 
@@ -136,11 +136,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if (mainFlag) {
+        if (backPressedOnce) {
             startActivity(new Intent(this, ExitActivity.class));
             return;
         }
-        mainFlag = true;
+        backPressedOnce = true;
         Toast.makeText(this, "Press back again to exit", Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new MainResetFlagTask(this), 2000);
     }

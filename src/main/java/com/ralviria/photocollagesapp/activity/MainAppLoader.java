@@ -5,8 +5,8 @@ import com.ralviria.photocollagesapp.api.ApiClient;
 class MainAppLoader implements Runnable {
     final MainActivity mainActivity;
 
-    MainAppLoader(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainAppLoader(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralviria.photocollagesapp.activity;
 import android.view.View;
 
 /**
- * Forwards a tap to MainActivity.openMainScreen.
+ * Forwards a tap to MainActivity.openSelectCollage.
  */
 class MainClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openMainScreen();
+        activity.openSelectCollage();
     }
 }

@@ -10,9 +10,9 @@ class MainIconRotator1 implements Runnable {
     final MainRotatorStarter1 starter;
     final Handler handler;
 
-    MainIconRotator1(MainRotatorStarter1 starter1, Handler handler1) {
-        this.starter = starter1;
-        this.handler = handler1;
+    MainIconRotator1(MainRotatorStarter1 starter, Handler handler) {
+        this.starter = starter;
+        this.handler = handler;
     }
 
     // Shows both promo images in random order, leaving the last one visible, then repeats.

@@ -10,9 +10,9 @@ class MainIconRotator2 implements Runnable {
     final MainRotatorStarter2 starter;
     final Handler handler;
 
-    MainIconRotator2(MainRotatorStarter2 starter1, Handler handler1) {
-        this.starter = starter1;
-        this.handler = handler1;
+    MainIconRotator2(MainRotatorStarter2 starter, Handler handler) {
+        this.starter = starter;
+        this.handler = handler;
     }
 
     // Shows both promo images in random order, leaving the last one visible, then repeats.

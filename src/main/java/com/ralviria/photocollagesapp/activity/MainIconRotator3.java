@@ -10,9 +10,9 @@ class MainIconRotator3 implements Runnable {
     final MainRotatorStarter3 starter;
     final Handler handler;
 
-    MainIconRotator3(MainRotatorStarter3 starter1, Handler handler1) {
-        this.starter = starter1;
-        this.handler = handler1;
+    MainIconRotator3(MainRotatorStarter3 starter, Handler handler) {
+        this.starter = starter;
+        this.handler = handler;
     }
 
     // Shows both promo images in random order, leaving the last one visible, then repeats.

@@ -10,9 +10,9 @@ class MainIconRotator4 implements Runnable {
     final MainRotatorStarter4 starter;
     final Handler handler;
 
-    MainIconRotator4(MainRotatorStarter4 starter1, Handler handler1) {
-        this.starter = starter1;
-        this.handler = handler1;
+    MainIconRotator4(MainRotatorStarter4 starter, Handler handler) {
+        this.starter = starter;
+        this.handler = handler;
     }
 
     // Shows both promo images in random order, leaving the last one visible, then repeats.

@@ -12,15 +12,15 @@ import com.ralviria.photocollagesapp.api.AppData;
 class MainItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity mainActivity;
 
-    MainItemClickListener(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainItemClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
 
         // The clicked position indexes mainLinks, so the rows must keep the same order as AppData.
-        Uri uri = Uri.parse(AppData.mainLinks.get(i));
+        Uri uri = Uri.parse(AppData.mainLinks.get(position));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.mainActivity.startActivity(intent);

@@ -6,8 +6,8 @@ import com.ralviria.photocollagesapp.AppConstants;
 class MainLoadImageTask implements Runnable {
     final MainActivity mainActivity;
 
-    MainLoadImageTask(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainLoadImageTask(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class MainPromoClickListener1 implements View.OnClickListener{
     final MainActivity mainActivity;
 
-    MainPromoClickListener1(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainPromoClickListener1(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class MainPromoClickListener2 implements View.OnClickListener{
     final MainActivity mainActivity;
 
-    MainPromoClickListener2(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainPromoClickListener2(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

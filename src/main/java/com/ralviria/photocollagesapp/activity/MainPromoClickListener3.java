@@ -5,8 +5,8 @@ import android.view.View;
 class MainPromoClickListener3 implements View.OnClickListener{
     final MainActivity mainActivity;
 
-    MainPromoClickListener3(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainPromoClickListener3(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

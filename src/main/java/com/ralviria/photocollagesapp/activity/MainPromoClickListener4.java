@@ -5,8 +5,8 @@ import android.view.View;
 class MainPromoClickListener4 implements View.OnClickListener{
     final MainActivity mainActivity;
 
-    MainPromoClickListener4(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainPromoClickListener4(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

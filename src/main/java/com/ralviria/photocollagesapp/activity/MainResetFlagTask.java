@@ -1,17 +1,17 @@
 package com.ralviria.photocollagesapp.activity;
 
 /**
- * This task only ever clears mainFlag; it never sets it.
+ * This task only ever clears backPressedOnce; it never sets it.
  */
 class MainResetFlagTask implements Runnable {
     final MainActivity mainActivity;
 
-    MainResetFlagTask(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainResetFlagTask(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
     public void run() {
-        this.mainActivity.mainFlag = false;
+        this.mainActivity.backPressedOnce = false;
     }
 }

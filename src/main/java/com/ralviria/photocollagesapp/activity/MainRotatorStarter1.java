@@ -5,8 +5,8 @@ import android.os.Handler;
 class MainRotatorStarter1 implements Runnable {
     final MainActivity mainActivity;
 
-    MainRotatorStarter1(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainRotatorStarter1(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.Handler;
 class MainRotatorStarter2 implements Runnable {
     final MainActivity mainActivity;
 
-    MainRotatorStarter2(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainRotatorStarter2(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

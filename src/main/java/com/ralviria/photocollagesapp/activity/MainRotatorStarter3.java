@@ -5,8 +5,8 @@ import android.os.Handler;
 class MainRotatorStarter3 implements Runnable {
     final MainActivity mainActivity;
 
-    MainRotatorStarter3(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainRotatorStarter3(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

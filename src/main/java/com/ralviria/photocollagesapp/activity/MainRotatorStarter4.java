@@ -5,8 +5,8 @@ import android.os.Handler;
 class MainRotatorStarter4 implements Runnable {
     final MainActivity mainActivity;
 
-    MainRotatorStarter4(MainActivity mainActivity1) {
-        this.mainActivity = mainActivity1;
+    MainRotatorStarter4(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class MainSetAdapterTask implements Runnable {
     final MainActivity mainActivity;
     final MainAdapter adapter;
 
-    MainSetAdapterTask(MainActivity mainActivity1, MainAdapter mainAdapter) {
-        this.mainActivity = mainActivity1;
+    MainSetAdapterTask(MainActivity mainActivity, MainAdapter mainAdapter) {
+        this.mainActivity = mainActivity;
         this.adapter = mainAdapter;
     }
 

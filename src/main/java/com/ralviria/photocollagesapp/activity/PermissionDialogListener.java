@@ -17,7 +17,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                activity.requestPermissions2();
+                activity.checkAndRequestPermissions();
                 break;
         }
     }

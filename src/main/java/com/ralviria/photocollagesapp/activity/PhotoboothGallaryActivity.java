@@ -68,7 +68,7 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
 
         // For a four-photo layout this reads "0/4".
         countText.setText("0" + "/" + requiredCount);
-        gridView.setOnItemLongClickListener(PhotoboothGallaryActivity.this);
+        gridView.setOnItemLongClickListener(this);
         photoItems = new ArrayList<>();
         adapter = new GalleryAdapter(getApplicationContext(), photoItems);
         gridView.setNumColumns(getResources().getInteger(R.integer.num_img));

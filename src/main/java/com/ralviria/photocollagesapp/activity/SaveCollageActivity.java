@@ -58,7 +58,7 @@ public class SaveCollageActivity extends AppCompatActivity implements View.OnCli
         // PhotoBoothBaseActivity.collagePath must therefore be non-null even then, because new
         // File(null) throws.
         String shareBody = AppConstants.appName + " Create By : " + AppConstants.developerName;
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(PhotoBoothBaseActivity.collagePath)));
@@ -67,12 +67,12 @@ public class SaveCollageActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.iv_Home:
-                Intent intent1 = new Intent(SaveCollageActivity.this, MainActivity.class);
+                Intent homeIntent = new Intent(this, MainActivity.class);
                 // NEW_TASK with CLEAR_TASK removes every activity in the task, so MainActivity
                 // becomes the only one.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent1);
+                startActivity(homeIntent);
                 finish();
                 break;
             case R.id.iv_instagram:

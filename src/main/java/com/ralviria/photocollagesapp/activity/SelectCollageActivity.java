@@ -59,7 +59,7 @@ public class SelectCollageActivity extends AppCompatActivity implements View.OnC
         backButton = findViewById(R.id.back_select_collage);
         backButton.setOnClickListener(this);
         collageGrid = findViewById(R.id.gv_photobooth);
-        collageAdapter = new CollageAdapter(this, loadCollageSizes());
+        collageAdapter = new CollageAdapter(this, loadCollageLayouts());
         collageGrid.setAdapter(collageAdapter);
         collageGrid.setOnItemClickListener(this);
     }
@@ -107,7 +107,7 @@ public class SelectCollageActivity extends AppCompatActivity implements View.OnC
      * gallery, which uses it for both collage_layout and collage_layout_num. An entry with no
      * resource gives -1.
      */
-    private ArrayList loadCollageSizes() {
+    private ArrayList loadCollageLayouts() {
         ArrayList list = new ArrayList();
         TypedArray collageImages = getResources().obtainTypedArray(R.array.collage_layout);
         for (int i = 0; i < collageImages.length(); i++) {
@@ -165,9 +165,7 @@ public class SelectCollageActivity extends AppCompatActivity implements View.OnC
         // Permissions are requested only on API 23 and above. onCreate carries on without waiting
         // for the user's answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (requestPermissions2()) {
-
-            }
+            checkAndRequestPermissions();
         }
         // Ads and the grid are set up whatever the permission result.
         loadAds();
@@ -236,9 +234,9 @@ public class SelectCollageActivity extends AppCompatActivity implements View.OnC
      * and false after asking.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    final boolean requestPermissions2() {
-        int camera = ContextCompat.checkSelfPermission(SelectCollageActivity.this, Manifest.permission.CAMERA);
-        int write = ContextCompat.checkSelfPermission(SelectCollageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    final boolean checkAndRequestPermissions() {
+        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
         // When both are missing, WRITE_EXTERNAL_STORAGE comes first in the request.
         if (write != PackageManager.PERMISSION_GRANTED) {
@@ -248,7 +246,7 @@ public class SelectCollageActivity extends AppCompatActivity implements View.OnC
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(SelectCollageActivity.this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 4);
             return false;
         }
         return true;
