@@ -86,13 +86,8 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
         // With a null or empty cursor nothing is added, but a fresh adapter is still attached
         // below.
         if (cursor != null && cursor.moveToFirst()) {
-            int imageColumnID = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-            int dateColumnID = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN);
             int dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             do {
-
-                long imageID = cursor.getInt(imageColumnID);
-                String dateTime = cursor.getString(dateColumnID);
                 // Each item starts unselected, and only the file path is kept.
                 photoItems.add(new GalleryItem(cursor.getString(dataIndex), false, true));
             } while (cursor.moveToNext());
@@ -149,8 +144,6 @@ public class PhotoboothGallaryActivity extends AppCompatActivity implements View
                         // Paths follow pick order, not grid order.
                         selectedPaths.add(photoItems.get(Integer.parseInt(selectedIndices.get(i))).getPath());
                     }
-                    Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("imgList", selectedPaths);
                     // AppState.selectedImagePaths now refers to this same list, so clearing
                     // selectedPaths in onResume empties it too.
                     AppState.selectedImagePaths = selectedPaths;
