@@ -23,14 +23,14 @@ class BannerResponseHandler implements ApiCallback {
     }
 
     @Override
-    public void onResponse(int code, String str) {
-        System.out.println("Response-" + str);
+    public void onResponse(int code, String body) {
+        System.out.println("Response-" + body);
         System.out.println("Code-" + code);
         try {
             // Expects {"data":[{"banner_image":..,"app_link":..}]}. Bad JSON, an empty array or a
             // missing key throws JSONException and showBanner is not called. If only app_link is
             // missing, bannerImage has already been updated.
-            JSONArray jsonArray = new JSONObject(str).getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(body).getJSONArray("data");
             JSONObject jsonObject = jsonArray.getJSONObject(0);
             AppConstants.bannerImage = jsonObject.getString("banner_image");
             AppConstants.appLink = jsonObject.getString("app_link");
