@@ -9,18 +9,18 @@ class AdHideClickListener implements View.OnClickListener {
 
     final PhotoBoothBaseActivity activity;
 
-    AdHideClickListener(PhotoBoothBaseActivity photoboothbaseactivity) {
+    AdHideClickListener(PhotoBoothBaseActivity activity) {
         super();
-        activity = photoboothbaseactivity;
+        this.activity = activity;
     }
 
     /**
-     * The second startAnimation replaces the first on the same view, and GONE then takes ad out of
-     * layout at once.
+     * The second startAnimation replaces the first on the same view, and GONE then takes adPanel out
+     * of layout at once.
      */
     public void onClick(View view) {
-        activity.ad.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
-        activity.ad.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
-        activity.ad.setVisibility(View.GONE);
+        activity.adPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
+        activity.adPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
+        activity.adPanel.setVisibility(View.GONE);
     }
 }

@@ -21,11 +21,11 @@ class AddImageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.currentSticker = new StickerImageView(activity.getApplicationContext(), activity.stickerChangeListener);
         // The resource is read here, before stickerResources is cleared further down. Clearing
-        // first would make get(i) fail.
-        activity.selectedSticker = (Integer) activity.stickerResources.get(i);
+        // first would make get(position) fail.
+        activity.selectedSticker = (Integer) activity.stickerResources.get(position);
         activity.currentSticker.setImageResource(activity.selectedSticker.intValue());
         Random random = new Random();
         activity.currentStickerId = random.nextInt();

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class FourImageActionListener implements DialogInterface.OnClickListener {
     final FourImagePhotoBoothFragment fragment;
 
-    FourImageActionListener(FourImagePhotoBoothFragment fourimagephotoboothfragment)
+    FourImageActionListener(FourImagePhotoBoothFragment fragment)
     {
-        fragment = fourimagephotoboothfragment;
+        this.fragment = fragment;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class FourImageDismissListener implements DialogInterface.OnClickListener {
     final FourImagePhotoBoothFragment fragment;
 
-    FourImageDismissListener(FourImagePhotoBoothFragment fourimagephotoboothfragment)
+    FourImageDismissListener(FourImagePhotoBoothFragment fragment)
     {
-        fragment = fourimagephotoboothfragment;
+        this.fragment = fragment;
     }
 
     /**

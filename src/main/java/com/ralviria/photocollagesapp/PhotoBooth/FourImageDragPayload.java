@@ -9,9 +9,9 @@ class FourImageDragPayload {
     final FourImagePhotoBoothFragment fragment;
     View view;
 
-    FourImageDragPayload(FourImagePhotoBoothFragment fourimagephotoboothfragment, View view1)
+    FourImageDragPayload(FourImagePhotoBoothFragment fragment, View view)
     {
-        fragment = fourimagephotoboothfragment;
-        view = view1;
+        this.fragment = fragment;
+        this.view = view;
     }
 }

@@ -7,8 +7,8 @@ final class FourImageLongClickListener implements
         android.view.View.OnLongClickListener {
     final FourImagePhotoBoothFragment fragment;
 
-    FourImageLongClickListener(FourImagePhotoBoothFragment fourimagephotoboothfragment) {
-        fragment = fourimagephotoboothfragment;
+    FourImageLongClickListener(FourImagePhotoBoothFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

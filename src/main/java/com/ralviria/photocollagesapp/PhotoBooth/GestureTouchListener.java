@@ -6,19 +6,19 @@ import android.view.View;
 
 class GestureTouchListener implements android.view.View.OnTouchListener {
 
-    GestureTouchListener(PhotoBoothBaseActivity photoboothbaseactivity, GestureDetector gesturedetector)
+    GestureTouchListener(PhotoBoothBaseActivity activity, GestureDetector detector)
     {
-        activity = photoboothbaseactivity;
-        detector = gesturedetector;
+        this.activity = activity;
+        this.detector = detector;
     }
 
     /**
      * Every touch is handed to the detector, and its result decides whether the view consumes the
      * event.
      */
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        return detector.onTouchEvent(motionevent);
+        return detector.onTouchEvent(event);
     }
 
     final PhotoBoothBaseActivity activity;

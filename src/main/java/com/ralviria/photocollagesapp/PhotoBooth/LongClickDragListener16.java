@@ -15,10 +15,10 @@ final class LongClickDragListener16 implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The ClipData is empty because the source view travels in the local state, which only
         // views of this app receive.
-        ClipData clipdata = ClipData.newPlainText("", "");
-        android.view.View.DragShadowBuilder dragshadowbuilder = new android.view.View.DragShadowBuilder(v);
-        DragData16 dragdata = new DragData16(fragment, v);
-        v.startDrag(clipdata, dragshadowbuilder, dragdata, 0);
+        ClipData data = ClipData.newPlainText("", "");
+        View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
+        DragData16 dragData = new DragData16(fragment, v);
+        v.startDrag(data, shadowBuilder, dragData, 0);
         // Returning true consumes the long press, so the tap handler does not also open the source
         // dialog.
         return true;

@@ -14,10 +14,10 @@ final class LongClickDragListener17 implements View.OnLongClickListener {
 
     public boolean onLongClick(View v) {
         // The payload goes through local state, so the ClipData stays empty.
-        ClipData clipdata = ClipData.newPlainText("", "");
-        android.view.View.DragShadowBuilder dragshadowbuilder = new android.view.View.DragShadowBuilder(v);
-        DragData17 dragdata = new DragData17(fragment, v);
-        v.startDrag(clipdata, dragshadowbuilder, dragdata, 0);
+        ClipData data = ClipData.newPlainText("", "");
+        View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
+        DragData17 dragData = new DragData17(fragment, v);
+        v.startDrag(data, shadowBuilder, dragData, 0);
         // Consuming the long press stops the click listener from also firing.
         return true;
     }

@@ -17,9 +17,9 @@ class PanelHideListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both animations go to the same view; the later startAnimation call replaces the earlier
         // one.
-        activity.ac.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
-        activity.ac.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
+        activity.marginPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
+        activity.marginPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
         // Visibility is set in the same click, without waiting for an animation to end.
-        activity.ac.setVisibility(View.GONE);
+        activity.marginPanel.setVisibility(View.GONE);
     }
 }

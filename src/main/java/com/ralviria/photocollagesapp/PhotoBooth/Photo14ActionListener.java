@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class Photo14ActionListener implements DialogInterface.OnClickListener{
     final PhotoBooth14Fragment fragment;
 
-    Photo14ActionListener(PhotoBooth14Fragment photoboothActivity) {
-        fragment = photoboothActivity;
+    Photo14ActionListener(PhotoBooth14Fragment fragment) {
+        this.fragment = fragment;
 
 
     }

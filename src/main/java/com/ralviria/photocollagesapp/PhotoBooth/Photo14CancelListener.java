@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class Photo14CancelListener implements DialogInterface.OnClickListener{
     final PhotoBooth14Fragment fragment;
 
-    Photo14CancelListener(PhotoBooth14Fragment photoboothActivity) {
-        fragment = photoboothActivity;
+    Photo14CancelListener(PhotoBooth14Fragment fragment) {
+        this.fragment = fragment;
 
 
     }

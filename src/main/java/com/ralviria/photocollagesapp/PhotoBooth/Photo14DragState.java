@@ -8,8 +8,8 @@ import android.view.View;
 class Photo14DragState {
     final PhotoBooth14Fragment fragment;
     View view;
-    Photo14DragState(PhotoBooth14Fragment paramSectionFragment, View paramView) {
-        fragment = paramSectionFragment;
-        this.view = paramView;
+    Photo14DragState(PhotoBooth14Fragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
     }
 }

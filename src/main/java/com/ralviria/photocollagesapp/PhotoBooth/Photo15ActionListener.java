@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class Photo15ActionListener implements DialogInterface.OnClickListener{
     final PhotoBooth15Fragment fragment;
 
-    Photo15ActionListener(PhotoBooth15Fragment photoboothActivity) {
-        fragment = photoboothActivity;
+    Photo15ActionListener(PhotoBooth15Fragment fragment) {
+        this.fragment = fragment;
 
 
     }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class Photo15CancelListener implements DialogInterface.OnClickListener{
     final PhotoBooth15Fragment fragment;
 
-    Photo15CancelListener(PhotoBooth15Fragment photoboothActivity) {
-        fragment = photoboothActivity;
+    Photo15CancelListener(PhotoBooth15Fragment fragment) {
+        this.fragment = fragment;
 
 
     }

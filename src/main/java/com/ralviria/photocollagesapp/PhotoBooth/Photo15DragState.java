@@ -8,8 +8,8 @@ import android.view.View;
 class Photo15DragState {
     final PhotoBooth15Fragment fragment;
     View view;
-    Photo15DragState(PhotoBooth15Fragment paramSectionFragment, View paramView) {
-        fragment = paramSectionFragment;
-        this.view = paramView;
+    Photo15DragState(PhotoBooth15Fragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
     }
 }

@@ -14,8 +14,8 @@ class PhotoBooth37ActionListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        switch (paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             case 0:
                 this.fragment.dispatchTakePicture();
                 break;

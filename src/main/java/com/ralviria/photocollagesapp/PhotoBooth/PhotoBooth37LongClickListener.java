@@ -19,8 +19,8 @@ final class PhotoBooth37LongClickListener implements View.OnLongClickListener {
      * picker.
      */
     @Override
-    public boolean onLongClick(View paramView) {
-        paramView.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(paramView), new PhotoBooth37DragState(fragment, paramView), 0);
+    public boolean onLongClick(View view) {
+        view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(view), new PhotoBooth37DragState(fragment, view), 0);
         return true;
     }
 }

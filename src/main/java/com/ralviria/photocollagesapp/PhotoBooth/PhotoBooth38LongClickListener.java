@@ -19,8 +19,8 @@ final class PhotoBooth38LongClickListener implements View.OnLongClickListener {
      * picker.
      */
     @Override
-    public boolean onLongClick(View paramView) {
-        paramView.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(paramView), new PhotoBooth38DragState(fragment, paramView), 0);
+    public boolean onLongClick(View view) {
+        view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(view), new PhotoBooth38DragState(fragment, view), 0);
         return true;
     }
 }

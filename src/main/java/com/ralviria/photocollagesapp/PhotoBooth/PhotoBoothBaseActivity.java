@@ -138,8 +138,8 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
     final ArrayList overlayItems = new ArrayList();
 
     // Panels, each hidden by its own close button.
-    View ad;
-    View ac;
+    View adPanel;
+    View marginPanel;
     View panelView;
 
     /** Hides the soft keyboard of the view's window. */
@@ -167,10 +167,10 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
         initOverlay();
         stickerChangeListener = new ActivityRefreshCallback(this);
         stickerContainer = (FrameLayout) findViewById(R.id.sticker_container);
-        ac = findViewById(R.id.margin_panel);
+        marginPanel = findViewById(R.id.margin_panel);
         ((SeekBar) findViewById(R.id.margin_bar)).setOnSeekBarChangeListener(new SeekBarProgressListener(this));
         findViewById(R.id.margin_close).setOnClickListener(new PanelHideListener(this));
-        ad = findViewById(R.id.ad_panel);
+        adPanel = findViewById(R.id.ad_panel);
         findViewById(R.id.ad_close).setOnClickListener(new AdHideClickListener(this));
         findViewById(R.id.collage_frame).setOnTouchListener(new GestureTouchListener(this,
                 new GestureDetector(this, new DoubleTapIgnoreListener(this))));
@@ -337,7 +337,7 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
                 panelView.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_margin:
-                ac.setVisibility(View.VISIBLE);
+                marginPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_save:
                 saveCollage();

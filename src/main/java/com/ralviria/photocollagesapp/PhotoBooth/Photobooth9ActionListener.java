@@ -7,20 +7,20 @@ import android.content.DialogInterface;
  * Other positions do nothing.
  */
 class Photobooth9ActionListener implements DialogInterface.OnClickListener {
-    final Photobooth9Fragment hfra;
+    final Photobooth9Fragment fragment;
 
-    Photobooth9ActionListener(Photobooth9Fragment hh) {
-        this.hfra = hh;
+    Photobooth9ActionListener(Photobooth9Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                hfra.takePicture();
+                fragment.takePicture();
                 break;
             case 1:
-                hfra.openGallery();
+                fragment.openGallery();
                 break;
         }
     }

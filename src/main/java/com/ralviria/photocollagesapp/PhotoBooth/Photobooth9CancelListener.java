@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Closes the pick dialog without starting the camera or the gallery.
  */
 class Photobooth9CancelListener implements DialogInterface.OnClickListener {
-    final Photobooth9Fragment fra;
+    final Photobooth9Fragment fragment;
 
-    Photobooth9CancelListener(Photobooth9Fragment hfra) {
-        this.fra = hfra;
+    Photobooth9CancelListener(Photobooth9Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,17 +9,17 @@ import android.view.View.DragShadowBuilder;
  * local state. Returning true consumes the long press.
  */
 final class Photobooth9LongClickListener implements View.OnLongClickListener {
-    final Photobooth9Fragment hfra;
+    final Photobooth9Fragment fragment;
 
-    Photobooth9LongClickListener(Photobooth9Fragment hh) {
-        this.hfra = hh;
+    Photobooth9LongClickListener(Photobooth9Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onLongClick(View v) {
         ClipData data = ClipData.newPlainText("", "");
         DragShadowBuilder dragShadowBuilder = new DragShadowBuilder(v);
-        Photobooth9DragData dragData = new Photobooth9DragData(hfra, v);
+        Photobooth9DragData dragData = new Photobooth9DragData(fragment, v);
         v.startDrag(data, dragShadowBuilder, dragData, 0);
         return true;
     }

@@ -17,11 +17,11 @@ class StickerSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (i == 0) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0) {
             activity.overlayImageView.setImageResource(0);
         } else {
-            activity.overlayImageView.setImageResource(((StickerItem) activity.overlayItems.get(i)).getImageResource());
+            activity.overlayImageView.setImageResource(((StickerItem) activity.overlayItems.get(position)).getImageResource());
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class ThreeImageActionListener implements DialogInterface.OnClickListener {
     final ThreeImagePhotoBoothFragment fragment;
 
-    ThreeImageActionListener(ThreeImagePhotoBoothFragment threeimagephotoboothfragment)
+    ThreeImageActionListener(ThreeImagePhotoBoothFragment fragment)
     {
-        fragment = threeimagephotoboothfragment;
+        this.fragment = fragment;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class ThreeImageDismissListener implements DialogInterface.OnClickListener {
     final ThreeImagePhotoBoothFragment fragment;
 
-    ThreeImageDismissListener(ThreeImagePhotoBoothFragment threeimagephotoboothfragment)
+    ThreeImageDismissListener(ThreeImagePhotoBoothFragment fragment)
     {
-        fragment = threeimagephotoboothfragment;
+        this.fragment = fragment;
     }
 
     /**

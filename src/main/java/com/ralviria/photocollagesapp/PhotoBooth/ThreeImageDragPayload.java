@@ -9,9 +9,9 @@ class ThreeImageDragPayload {
     final ThreeImagePhotoBoothFragment fragment;
     View view;
 
-    ThreeImageDragPayload(ThreeImagePhotoBoothFragment threeimagephotoboothfragment, View view1)
+    ThreeImageDragPayload(ThreeImagePhotoBoothFragment fragment, View view)
     {
-        fragment = threeimagephotoboothfragment;
-        view = view1;
+        this.fragment = fragment;
+        this.view = view;
     }
 }

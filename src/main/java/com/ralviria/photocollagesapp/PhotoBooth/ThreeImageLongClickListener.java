@@ -7,8 +7,8 @@ final class ThreeImageLongClickListener implements
         android.view.View.OnLongClickListener {
     final ThreeImagePhotoBoothFragment fragment;
 
-    ThreeImageLongClickListener(ThreeImagePhotoBoothFragment threeimagephotoboothfragment) {
-        fragment = threeimagephotoboothfragment;
+    ThreeImageLongClickListener(ThreeImagePhotoBoothFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
