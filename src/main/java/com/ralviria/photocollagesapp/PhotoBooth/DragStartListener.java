@@ -14,7 +14,7 @@ final class DragStartListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         ClipData data = ClipData.newPlainText("", "");
         View.DragShadowBuilder dragShadowBuilder = new View.DragShadowBuilder(view);
-        view.startDrag(data, dragShadowBuilder, new DragData2(fragment, view), 0);
+        view.startDrag(data, dragShadowBuilder, new PhotoBooth44DragData(fragment, view), 0);
         return true;
     }
 }

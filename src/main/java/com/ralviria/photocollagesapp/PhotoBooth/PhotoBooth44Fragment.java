@@ -446,7 +446,7 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
                 ImageView currentImageView = (ImageView) v;
 
                 //Drag and drop
-                ImageView draggedView = (ImageView) ((DragData2)event.getLocalState()).view;
+                ImageView draggedView = (ImageView) ((PhotoBooth44DragData)event.getLocalState()).view;
                 // The dragged drawable is held before it is overwritten, so the two views exchange
                 // pictures.
                 Drawable draggedDrawable = draggedView.getDrawable();

@@ -94,10 +94,10 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
         image3.setOnDragListener(this);
         image4.setOnDragListener(this);
 
-        image1.setOnLongClickListener(new ActivityDragListener(this));
-        image2.setOnLongClickListener(new ActivityDragListener(this));
-        image3.setOnLongClickListener(new ActivityDragListener(this));
-        image4.setOnLongClickListener(new ActivityDragListener(this));
+        image1.setOnLongClickListener(new PhotoBooth5LongClickListener(this));
+        image2.setOnLongClickListener(new PhotoBooth5LongClickListener(this));
+        image3.setOnLongClickListener(new PhotoBooth5LongClickListener(this));
+        image4.setOnLongClickListener(new PhotoBooth5LongClickListener(this));
 
         image1.setOnClickListener(this);
         image2.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
         arrayAdapter.add("From Gallery");
         builder.setNegativeButton("cancel", new PhotoBooth5DismissListener(this));
 
-        builder.setAdapter(arrayAdapter, new ActivityChoiceListener(this));
+        builder.setAdapter(arrayAdapter, new PhotoBooth5ChoiceListener(this));
 
         builder.show();
     }
@@ -334,12 +334,12 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
         final int action = event.getAction();
 
         switch(action){
-            // The local state must be an ActivityDragState holding the source view. Only drawables
-            // swap; the slotUri fields stay put.
+            // The local state must be a PhotoBooth5DragState holding the source view. Only
+            // drawables swap; the slotUri fields stay put.
             case DragEvent.ACTION_DROP:
 
                 //Drag and drop
-                ImageView draggedView = (ImageView) ((ActivityDragState)event.getLocalState()).dragView;
+                ImageView draggedView = (ImageView) ((PhotoBooth5DragState)event.getLocalState()).dragView;
                 Drawable draggedDrawable = draggedView.getDrawable();
                 ImageView currentImageView = (ImageView) v;
                 draggedView.setImageDrawable(currentImageView.getDrawable());

@@ -89,12 +89,12 @@ private int selectedSlot;
 
         // Long-press starts a drag carrying a DragSource. The drag listener below swaps drawables
         // on drop.
-        photoSlot1.setOnLongClickListener(new ImageLongClickListener2(this));
-        photoSlot2.setOnLongClickListener(new ImageLongClickListener2(this));
-        photoSlot3.setOnLongClickListener(new ImageLongClickListener2(this));
-        photoSlot4.setOnLongClickListener(new ImageLongClickListener2(this));
-        photoSlot5.setOnLongClickListener(new ImageLongClickListener2(this));
-        photoSlot6.setOnLongClickListener(new ImageLongClickListener2(this));
+        photoSlot1.setOnLongClickListener(new DragSourceLongClickListener(this));
+        photoSlot2.setOnLongClickListener(new DragSourceLongClickListener(this));
+        photoSlot3.setOnLongClickListener(new DragSourceLongClickListener(this));
+        photoSlot4.setOnLongClickListener(new DragSourceLongClickListener(this));
+        photoSlot5.setOnLongClickListener(new DragSourceLongClickListener(this));
+        photoSlot6.setOnLongClickListener(new DragSourceLongClickListener(this));
 
 
         photoSlot1.setOnDragListener(this);
@@ -382,7 +382,7 @@ private int selectedSlot;
             case DragEvent.ACTION_DROP:
                 // Swaps the images of the dragged view and the drop target
                 ImageView targetImageView = (ImageView) view;
-                // The local state is always the DragSource created by ImageLongClickListener2.
+                // The local state is always the DragSource created by DragSourceLongClickListener.
                 // Dropping a view on itself swaps with itself and leaves it unchanged.
                 ImageView sourceImageView = (ImageView) ((DragSource) dragEvent.getLocalState()).view;
                 Drawable drawable1 = sourceImageView.getDrawable();

@@ -69,12 +69,12 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         imageView6 = (TouchImageView) rootView.findViewById(R.id.image6);
         // A long press starts a drag, and this fragment's onDrag handles the drop on any of the
         // six views.
-        imageView1.setOnLongClickListener(new Fragment6DragListener(this));
-        imageView2.setOnLongClickListener(new Fragment6DragListener(this));
-        imageView3.setOnLongClickListener(new Fragment6DragListener(this));
-        imageView4.setOnLongClickListener(new Fragment6DragListener(this));
-        imageView5.setOnLongClickListener(new Fragment6DragListener(this));
-        imageView6.setOnLongClickListener(new Fragment6DragListener(this));
+        imageView1.setOnLongClickListener(new Fragment6LongClickListener(this));
+        imageView2.setOnLongClickListener(new Fragment6LongClickListener(this));
+        imageView3.setOnLongClickListener(new Fragment6LongClickListener(this));
+        imageView4.setOnLongClickListener(new Fragment6LongClickListener(this));
+        imageView5.setOnLongClickListener(new Fragment6LongClickListener(this));
+        imageView6.setOnLongClickListener(new Fragment6LongClickListener(this));
         imageView1.setOnDragListener(this);
         imageView2.setOnDragListener(this);
         imageView3.setOnDragListener(this);

@@ -63,9 +63,9 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
         imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
         imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
         imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        imageView1.setOnLongClickListener(new Fragment7DragListener(this));
-        imageView2.setOnLongClickListener(new Fragment7DragListener(this));
-        imageView3.setOnLongClickListener(new Fragment7DragListener(this));
+        imageView1.setOnLongClickListener(new Fragment7LongClickListener(this));
+        imageView2.setOnLongClickListener(new Fragment7LongClickListener(this));
+        imageView3.setOnLongClickListener(new Fragment7LongClickListener(this));
         imageView1.setOnDragListener(this);
         imageView2.setOnDragListener(this);
         imageView3.setOnDragListener(this);

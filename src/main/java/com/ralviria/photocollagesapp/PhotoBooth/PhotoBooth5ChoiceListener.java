@@ -2,11 +2,11 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.content.DialogInterface;
 
-class ActivityChoiceListener implements android.content.DialogInterface.OnClickListener
+class PhotoBooth5ChoiceListener implements android.content.DialogInterface.OnClickListener
 {
 	final PhotoBooth5Fragment2 owner;
 
-	ActivityChoiceListener(PhotoBooth5Fragment2 fragment)
+	PhotoBooth5ChoiceListener(PhotoBooth5Fragment2 fragment)
 	{
 		super();
 		this.owner = fragment;

@@ -3,10 +3,10 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 import android.content.ClipData;
 import android.view.View;
 
-final class ActivityDragListener implements View.OnLongClickListener
+final class Fragment7LongClickListener implements View.OnLongClickListener
 {
-	final PhotoBooth5Fragment2 owner;
-	ActivityDragListener(PhotoBooth5Fragment2 fragment)
+	final PhotoBoothFragment7 owner;
+	Fragment7LongClickListener(PhotoBoothFragment7 fragment)
 	{
 		super();
 		this.owner = fragment;
@@ -17,9 +17,8 @@ final class ActivityDragListener implements View.OnLongClickListener
 		// The clip is empty; the source view travels in the local state instead.
 		ClipData data = ClipData.newPlainText("", "");
 		View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
-		v.startDrag(data, shadowBuilder, new ActivityDragState(owner, v), 0);
-		// Returning true consumes the long press, so a click listener on the same view does not
-		// also fire.
+		v.startDrag(data, shadowBuilder, new Fragment7DragState(owner, v), 0);
+		// Returning true consumes the long press, so onClick does not also fire.
 		return true;
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Local state for startDrag, so a drop handler can recover the view being dragged.
  */
-class ActivityDragState
+class PhotoBooth5DragState
 {
 	View dragView;
 	final PhotoBooth5Fragment2 owner;
 
-	ActivityDragState(PhotoBooth5Fragment2 fragment, View vw)
+	PhotoBooth5DragState(PhotoBooth5Fragment2 fragment, View vw)
 	{
 		super();
 		this.owner = fragment;

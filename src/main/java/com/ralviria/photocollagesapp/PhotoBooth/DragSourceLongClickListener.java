@@ -3,10 +3,10 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 import android.content.ClipData;
 import android.view.View;
 
-final class ImageLongClickListener2 implements View.OnLongClickListener {
+final class DragSourceLongClickListener implements View.OnLongClickListener {
     final PhotoBoothFragment owner;
 
-    ImageLongClickListener2(PhotoBoothFragment owner) {
+    DragSourceLongClickListener(PhotoBoothFragment owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 import android.content.ClipData;
 import android.view.View;
 
-final class Fragment6DragListener implements View.OnLongClickListener
+final class Fragment6LongClickListener implements View.OnLongClickListener
 {
 	final PhotoBoothFragment6 owner;
-	Fragment6DragListener(PhotoBoothFragment6 fragment)
+	Fragment6LongClickListener(PhotoBoothFragment6 fragment)
 	{
 		super();
 		this.owner = fragment;

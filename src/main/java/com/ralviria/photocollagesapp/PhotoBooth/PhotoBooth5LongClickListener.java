@@ -3,10 +3,10 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 import android.content.ClipData;
 import android.view.View;
 
-final class Fragment7DragListener implements View.OnLongClickListener
+final class PhotoBooth5LongClickListener implements View.OnLongClickListener
 {
-	final PhotoBoothFragment7 owner;
-	Fragment7DragListener(PhotoBoothFragment7 fragment)
+	final PhotoBooth5Fragment2 owner;
+	PhotoBooth5LongClickListener(PhotoBooth5Fragment2 fragment)
 	{
 		super();
 		this.owner = fragment;
@@ -17,8 +17,9 @@ final class Fragment7DragListener implements View.OnLongClickListener
 		// The clip is empty; the source view travels in the local state instead.
 		ClipData data = ClipData.newPlainText("", "");
 		View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
-		v.startDrag(data, shadowBuilder, new Fragment7DragState(owner, v), 0);
-		// Returning true consumes the long press, so onClick does not also fire.
+		v.startDrag(data, shadowBuilder, new PhotoBooth5DragState(owner, v), 0);
+		// Returning true consumes the long press, so a click listener on the same view does not
+		// also fire.
 		return true;
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Local state carried by a drag. view is the source slot that onDrag swaps with.
  */
-class DragData2 {
+class PhotoBooth44DragData {
     final PhotoBooth44Fragment fragment;
     View view;
 
-    DragData2(PhotoBooth44Fragment frag, View v) {
+    PhotoBooth44DragData(PhotoBooth44Fragment frag, View v) {
         fragment = frag;
         view = v;
     }
