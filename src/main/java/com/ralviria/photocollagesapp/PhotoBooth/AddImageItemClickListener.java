@@ -26,7 +26,7 @@ class AddImageItemClickListener implements AdapterView.OnItemClickListener {
         // The resource is read here, before stickerResources is cleared further down. Clearing
         // first would make get(position) fail.
         activity.selectedSticker = (Integer) activity.stickerResources.get(position);
-        activity.currentSticker.setImageResource(activity.selectedSticker.intValue());
+        activity.currentSticker.setImageResource(activity.selectedSticker);
         Random random = new Random();
         activity.currentStickerId = random.nextInt();
         // make the view id non-negative
@@ -36,7 +36,7 @@ class AddImageItemClickListener implements AdapterView.OnItemClickListener {
         }
         activity.currentSticker.setId(activity.currentStickerId);
         // stickerIds keeps every id handed out, so the activity can find the sticker views later.
-        activity.stickerIds.add(Integer.valueOf(activity.currentStickerId));
+        activity.stickerIds.add(activity.currentStickerId);
         activity.currentSticker.setOnClickListener(new ShowControlsClickListener(this));
         activity.stickerContainer.addView(activity.currentSticker);
         activity.refreshStickers();

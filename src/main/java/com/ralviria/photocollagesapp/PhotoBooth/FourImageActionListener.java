@@ -17,9 +17,6 @@ class FourImageActionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i)
     {
         switch (i) {
-            default:
-                return;
-
             case 0: 
                 fragment.dispatchCameraIntent();
                 break;

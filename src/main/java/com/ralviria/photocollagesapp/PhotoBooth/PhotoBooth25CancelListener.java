@@ -14,10 +14,6 @@ class PhotoBooth25CancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
-            case 0:
-            default:
-                dialogInterface.dismiss();
-        }
+        dialogInterface.dismiss();
     }
 }

@@ -1,6 +1,7 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.widget.SeekBar;
 
 /**
@@ -19,7 +20,7 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
      * raw progress value is passed on and each fragment decides how to turn it into spacing.
      */
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // currentBoothTag must not be null, because switching on a null String throws
         // NullPointerException. A tag matching no case does nothing. Each case needs the fragment

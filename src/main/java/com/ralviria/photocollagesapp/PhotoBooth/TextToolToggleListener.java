@@ -21,9 +21,6 @@ class TextToolToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.inputText.getText().toString().equalsIgnoreCase("")) {
-        }
-
         // startAnimation replaces any running animation, so push_up_in plays when showing and
         // push_up_out when hiding.
         if (activity.colorPanel.getVisibility() == View.GONE) {

@@ -18,10 +18,6 @@ class ToolbarToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String text = activity.textPreview.getText().toString();
-        if (text.equalsIgnoreCase("")) {
-
-        }
         // Visibility decides the direction. The second startAnimation replaces the first, so
         // push_up_in plays when showing and push_up_out when hiding.
         if (activity.fontPanel.getVisibility() == View.GONE) {
