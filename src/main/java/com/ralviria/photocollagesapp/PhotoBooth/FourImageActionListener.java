@@ -11,12 +11,12 @@ class FourImageActionListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * i is the tapped item's position: 0 is "From Camera" and 1 is "From Gallery", in the order
+     * which is the tapped item's position: 0 is "From Camera" and 1 is "From Gallery", in the order
      * showSourceDialog adds them. Any other value does nothing.
      */
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        switch (i) {
+        switch (which) {
             case 0: 
                 fragment.dispatchCameraIntent();
                 break;

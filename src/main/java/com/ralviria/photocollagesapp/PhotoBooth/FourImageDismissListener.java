@@ -13,8 +13,8 @@ class FourImageDismissListener implements DialogInterface.OnClickListener {
     /**
      * Cancel only closes the dialog; the tapped slot keeps its current picture.
      */
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -3,8 +3,7 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 import android.content.ClipData;
 import android.view.View;
 
-final class FourImageLongClickListener implements
-        android.view.View.OnLongClickListener {
+final class FourImageLongClickListener implements View.OnLongClickListener {
     final FourImagePhotoBoothFragment fragment;
 
     FourImageLongClickListener(FourImagePhotoBoothFragment fragment) {

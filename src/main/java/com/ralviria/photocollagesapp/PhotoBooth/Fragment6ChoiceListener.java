@@ -2,7 +2,7 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.content.DialogInterface;
 
-class Fragment6ChoiceListener implements android.content.DialogInterface.OnClickListener
+class Fragment6ChoiceListener implements DialogInterface.OnClickListener
 {
 	final PhotoBoothFragment6 owner;
 

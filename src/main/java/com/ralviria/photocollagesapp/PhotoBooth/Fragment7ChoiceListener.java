@@ -2,7 +2,7 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.content.DialogInterface;
 
-class Fragment7ChoiceListener implements android.content.DialogInterface.OnClickListener
+class Fragment7ChoiceListener implements DialogInterface.OnClickListener
 {
 	final PhotoBoothFragment7 owner;
 

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-class GestureTouchListener implements android.view.View.OnTouchListener {
+class GestureTouchListener implements View.OnTouchListener {
 
     GestureTouchListener(PhotoBoothBaseActivity activity, GestureDetector detector)
     {

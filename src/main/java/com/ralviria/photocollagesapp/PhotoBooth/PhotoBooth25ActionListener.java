@@ -10,10 +10,10 @@ class PhotoBooth25ActionListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Indices 0 and 1 follow the order in which "From Camera" and "From Gallery" were added to
         // the adapter. Any other index does nothing.
-        switch (i) {
+        switch (which) {
             case 0:
                 fragment.launchCamera();
                 break;

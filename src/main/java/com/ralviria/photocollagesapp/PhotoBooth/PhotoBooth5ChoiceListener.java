@@ -2,7 +2,7 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.content.DialogInterface;
 
-class PhotoBooth5ChoiceListener implements android.content.DialogInterface.OnClickListener
+class PhotoBooth5ChoiceListener implements DialogInterface.OnClickListener
 {
 	final PhotoBooth5Fragment2 owner;
 

@@ -7,7 +7,7 @@ import com.ralviria.photocollagesapp.sticker.StickerImageView;
 /**
  * Shows the controls of the clicked sticker.
  */
-class ShowControlsClickListener implements android.view.View.OnClickListener {
+class ShowControlsClickListener implements View.OnClickListener {
     final AddImageItemClickListener owner;
 
     ShowControlsClickListener(AddImageItemClickListener addImageItemClickListener) {

@@ -11,12 +11,12 @@ class ThreeImageActionListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * i is the tapped item's position: 0 is "From Camera" and 1 is "From Gallery", as added in
+     * which is the tapped item's position: 0 is "From Camera" and 1 is "From Gallery", as added in
      * showSourceDialog. Any other value does nothing.
      */
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        switch (i) {
+        switch (which) {
             case 0: 
                 fragment.dispatchCameraIntent();
                 break;

@@ -3,8 +3,7 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 import android.content.ClipData;
 import android.view.View;
 
-final class ThreeImageLongClickListener implements
-        android.view.View.OnLongClickListener {
+final class ThreeImageLongClickListener implements View.OnLongClickListener {
     final ThreeImagePhotoBoothFragment fragment;
 
     ThreeImageLongClickListener(ThreeImagePhotoBoothFragment fragment) {

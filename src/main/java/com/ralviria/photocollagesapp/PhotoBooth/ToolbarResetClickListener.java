@@ -8,7 +8,7 @@ import com.ralviria.photocollagesapp.R;
 /**
  * Acts only while the text input is empty. With text entered, the click does nothing.
  */
-class ToolbarResetClickListener implements android.view.View.OnClickListener {
+class ToolbarResetClickListener implements View.OnClickListener {
     final PhotoBoothBaseActivity activity;
 
     ToolbarResetClickListener(PhotoBoothBaseActivity photoBoothBaseActivity) {
