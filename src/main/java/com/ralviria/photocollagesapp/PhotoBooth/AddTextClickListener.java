@@ -18,11 +18,11 @@ class AddTextClickListener implements View.OnClickListener {
      * nothing.
      */
     public void onClick(View view) {
-        PhotoBoothBaseActivity.closeInput(this.activity.inputView);
-        this.activity.textEditorPanel.setVisibility(View.GONE);
+        PhotoBoothBaseActivity.closeInput(this.activity.textEditField);
+        this.activity.textOptionsLayout.setVisibility(View.GONE);
         this.activity.toolsLayout.setVisibility(View.VISIBLE);
-        this.activity.textEditorPanel.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.push_up_in));
-        this.activity.textEditorPanel.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.push_up_out));
+        this.activity.textOptionsLayout.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.push_up_in));
+        this.activity.textOptionsLayout.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.push_up_out));
         if (this.activity.textEditField.getText().toString().equals("")) {
             Toast.makeText(this.activity, "add text first", Toast.LENGTH_SHORT).show();
         } else {

@@ -20,8 +20,8 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
         // up. A new Typeface is loaded from assets on every tap, and a missing asset makes
         // createFromAsset throw.
         toggleListener.activity.selectedTypeface = Typeface.createFromAsset(toggleListener.activity.getAssets(), toggleListener.activity.fontPaths[pos]);
-        toggleListener.activity.textPreview.setTypeface(toggleListener.activity.selectedTypeface);
-        toggleListener.activity.applyTextChanges(toggleListener.activity.textLayer, toggleListener.activity.textContainer,
+        toggleListener.activity.textEditField.setTypeface(toggleListener.activity.selectedTypeface);
+        toggleListener.activity.applyTextChanges(toggleListener.activity.textLayer, toggleListener.activity.textFrame,
                 toggleListener.activity.textFrame, toggleListener.activity.textBounds);
     }
 }

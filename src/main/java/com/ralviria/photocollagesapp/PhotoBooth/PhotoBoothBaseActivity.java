@@ -79,7 +79,7 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
 
     String currentBoothTag;
 
-    // The text tools. Where several names stand for one view, they are set to the same view.
+    // The text tools.
     View toolsLayout;
     View barView;
     View slidePanel;
@@ -90,27 +90,14 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
     ImageView styleButton;
     ImageView blurButton;
     View textOptionsLayout;
-    View textEditorPanel;
     EditText textEditField;
-    EditText textInput;
-    EditText inputText;
-    EditText textPreview;
-    View inputView;
     GridView colorGrid;
-    View colorPanel;
-    View colorOptionsLayout;
     ListView optionListView;
-    View fontPanel;
-    View stylePanel;
-    View styleOptionsLayout;
     View textSizePanel;
-    View textSizeOptionsLayout;
     View patternPanel;
-    View patternOptionsLayout;
     View blurPanel;
-    /** The layer over the collage that holds the texts; textContainer is the same view. */
+    /** The layer over the collage that holds the texts. */
     FrameLayout textFrame;
-    FrameLayout textContainer;
     /** The text added last, which the colour and font panels restyle. */
     TextView textLayer;
     /** Where textLayer lies in textFrame, measured when its style changes. */
@@ -166,7 +153,7 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
         initTextTools();
         initOverlay();
         stickerChangeListener = new ActivityRefreshCallback(this);
-        stickerContainer = (FrameLayout) findViewById(R.id.sticker_container);
+        stickerContainer = findViewById(R.id.sticker_container);
         marginPanel = findViewById(R.id.margin_panel);
         ((SeekBar) findViewById(R.id.margin_bar)).setOnSeekBarChangeListener(new SeekBarProgressListener(this));
         findViewById(R.id.margin_close).setOnClickListener(new PanelHideListener(this));
@@ -193,36 +180,33 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
     private void initTextTools() {
         barView = findViewById(R.id.text_bar);
         findViewById(R.id.text_bar_close).setOnClickListener(new HideBarClickListener(this));
-        addTextButton = (ImageView) findViewById(R.id.add_text_button);
+        addTextButton = findViewById(R.id.add_text_button);
         addTextButton.setOnClickListener(new ToolbarResetClickListener(this));
-        colorButton = (ImageView) findViewById(R.id.color_button);
+        colorButton = findViewById(R.id.color_button);
         colorButton.setOnClickListener(new TextToolToggleListener(this));
-        styleButton = (ImageView) findViewById(R.id.style_button);
+        styleButton = findViewById(R.id.style_button);
         styleButton.setOnClickListener(new ToolbarToggleClickListener(this));
-        textSizeButton = (ImageView) findViewById(R.id.text_size_button);
-        patternButton = (ImageView) findViewById(R.id.pattern_button);
-        blurButton = (ImageView) findViewById(R.id.blur_button);
+        textSizeButton = findViewById(R.id.text_size_button);
+        patternButton = findViewById(R.id.pattern_button);
+        blurButton = findViewById(R.id.blur_button);
 
-        textOptionsLayout = textEditorPanel = findViewById(R.id.text_options);
-        textEditField = textInput = inputText = textPreview = (EditText) findViewById(R.id.text_input);
-        inputView = textEditField;
+        textOptionsLayout = findViewById(R.id.text_options);
+        textEditField = findViewById(R.id.text_input);
         findViewById(R.id.text_done).setOnClickListener(new AddTextClickListener(this));
         findViewById(R.id.text_options_close).setOnClickListener(new TogglePanelClickListener(this));
 
         slidePanel = findViewById(R.id.option_panel);
         findViewById(R.id.option_close).setOnClickListener(new SlideHideListener(this));
-        colorGrid = (GridView) findViewById(R.id.color_grid);
-        colorPanel = colorOptionsLayout = colorGrid;
-        optionListView = (ListView) findViewById(R.id.option_list);
-        fontPanel = stylePanel = styleOptionsLayout = optionListView;
-        textSizePanel = textSizeOptionsLayout = findViewById(R.id.text_size_panel);
-        patternPanel = patternOptionsLayout = findViewById(R.id.pattern_panel);
+        colorGrid = findViewById(R.id.color_grid);
+        optionListView = findViewById(R.id.option_list);
+        textSizePanel = findViewById(R.id.text_size_panel);
+        patternPanel = findViewById(R.id.pattern_panel);
         blurPanel = findViewById(R.id.blur_panel);
-        textFrame = textContainer = (FrameLayout) findViewById(R.id.text_frame);
+        textFrame = findViewById(R.id.text_frame);
     }
 
     private void initOverlay() {
-        overlayImageView = (ImageView) findViewById(R.id.overlay_image);
+        overlayImageView = findViewById(R.id.overlay_image);
         panelView = findViewById(R.id.overlay_panel);
         findViewById(R.id.overlay_close).setOnClickListener(new HidePanelClickListener(this));
         ArrayList overlayImages = new ArrayList();
@@ -249,7 +233,7 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
     private void showStickerPicker() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.sticker_dialog);
-        GridView grid = (GridView) dialog.findViewById(R.id.sticker_grid);
+        GridView grid = dialog.findViewById(R.id.sticker_grid);
         stickerResources.clear();
         loadFirstStickerSet();
         stickerAdapter = new PhotoGridAdapter(this, stickerResources);
@@ -281,17 +265,17 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Takes the preview's colour and font for the texts to come and gives them, with its pattern,
-     * to the text on the collage.
+     * Takes textEditField's colour and font for the texts to come and gives them, with its
+     * pattern, to the text on the collage.
      */
     void applyTextChanges(TextView layer, FrameLayout container, FrameLayout frame, Rect bounds) {
-        textColor = textPreview.getCurrentTextColor();
-        textFont = textPreview.getTypeface();
+        textColor = textEditField.getCurrentTextColor();
+        textFont = textEditField.getTypeface();
         if (layer == null) {
             return;
         }
         layer.setTextColor(textColor);
-        layer.getPaint().setShader(textPreview.getPaint().getShader());
+        layer.getPaint().setShader(textEditField.getPaint().getShader());
         layer.setTypeface(textFont);
         layer.getHitRect(bounds);
         frame.invalidate();

@@ -18,9 +18,9 @@ class TextColorItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, final int pos, long id) {
         // A shader on the paint takes precedence over the text color. It is cleared first so the
         // flat color shows, which removes any pattern fill.
-        toggleListener.activity.textPreview.getPaint().setShader(null);
-        toggleListener.activity.textPreview.setTextColor(PhotoBoothBaseActivity.textColors[pos]);
-        toggleListener.activity.applyTextChanges(toggleListener.activity.textLayer, toggleListener.activity.textContainer,
+        toggleListener.activity.textEditField.getPaint().setShader(null);
+        toggleListener.activity.textEditField.setTextColor(PhotoBoothBaseActivity.textColors[pos]);
+        toggleListener.activity.applyTextChanges(toggleListener.activity.textLayer, toggleListener.activity.textFrame,
                 toggleListener.activity.textFrame, toggleListener.activity.textBounds);
     }
 }

@@ -23,14 +23,14 @@ class TextToolToggleListener implements View.OnClickListener {
 
         // startAnimation replaces any running animation, so push_up_in plays when showing and
         // push_up_out when hiding.
-        if (activity.colorPanel.getVisibility() == View.GONE) {
-            activity.colorPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
-            activity.colorPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
-            activity.colorPanel.setVisibility(LinearLayout.VISIBLE);
+        if (activity.colorGrid.getVisibility() == View.GONE) {
+            activity.colorGrid.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
+            activity.colorGrid.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
+            activity.colorGrid.setVisibility(LinearLayout.VISIBLE);
         } else {
-            activity.colorPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
-            activity.colorPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
-            activity.colorPanel.setVisibility(LinearLayout.GONE);
+            activity.colorGrid.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
+            activity.colorGrid.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
+            activity.colorGrid.setVisibility(LinearLayout.GONE);
         }
         activity.addTextButton.setImageResource(R.mipmap.btn_add_text);
 
@@ -43,7 +43,7 @@ class TextToolToggleListener implements View.OnClickListener {
         // The other panels are hidden whichever way the color panel toggled.
         activity.textSizePanel.setVisibility(LinearLayout.GONE);
         activity.patternPanel.setVisibility(LinearLayout.GONE);
-        activity.stylePanel.setVisibility(LinearLayout.GONE);
+        activity.optionListView.setVisibility(LinearLayout.GONE);
         activity.blurPanel.setVisibility(LinearLayout.GONE);
 
         // A fresh adapter over PhotoBoothBaseActivity.colors is set on every click.

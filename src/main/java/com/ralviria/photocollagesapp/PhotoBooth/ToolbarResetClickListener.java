@@ -18,7 +18,7 @@ class ToolbarResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // equalsIgnoreCase("") is true only for an empty string, the same as isEmpty.
-        if (activity.textInput.getText().toString().equalsIgnoreCase("")) {
+        if (activity.textEditField.getText().toString().equalsIgnoreCase("")) {
             // Toggles the text options panel. Closing it also closes input through addTextButton.
             if (activity.textOptionsLayout.getVisibility() == View.GONE) {
                 activity.textOptionsLayout.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
@@ -38,10 +38,10 @@ class ToolbarResetClickListener implements View.OnClickListener {
             activity.styleButton.setImageResource(R.mipmap.btn_style);
             activity.blurButton.setImageResource(R.drawable.ic_blur);
             // Hides the other option panels, so the text panel is the only one that can be open.
-            activity.colorOptionsLayout.setVisibility(View.GONE);
-            activity.textSizeOptionsLayout.setVisibility(View.GONE);
-            activity.patternOptionsLayout.setVisibility(View.GONE);
-            activity.styleOptionsLayout.setVisibility(View.GONE);
+            activity.colorGrid.setVisibility(View.GONE);
+            activity.textSizePanel.setVisibility(View.GONE);
+            activity.patternPanel.setVisibility(View.GONE);
+            activity.optionListView.setVisibility(View.GONE);
         }
     }
 }

@@ -20,15 +20,15 @@ class ToolbarToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Visibility decides the direction. The second startAnimation replaces the first, so
         // push_up_in plays when showing and push_up_out when hiding.
-        if (activity.fontPanel.getVisibility() == View.GONE) {
-            activity.fontPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
-            activity.fontPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
-            activity.fontPanel.setVisibility(View.VISIBLE);
+        if (activity.optionListView.getVisibility() == View.GONE) {
+            activity.optionListView.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
+            activity.optionListView.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
+            activity.optionListView.setVisibility(View.VISIBLE);
 
         } else {
-            activity.fontPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
-            activity.fontPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
-            activity.fontPanel.setVisibility(View.GONE);
+            activity.optionListView.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_in));
+            activity.optionListView.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.push_up_out));
+            activity.optionListView.setVisibility(View.GONE);
 
         }
         // Resets every toolbar icon so only the style button shows its hover state, and hides the
@@ -39,7 +39,7 @@ class ToolbarToggleClickListener implements View.OnClickListener {
         activity.patternButton.setImageResource(R.mipmap.btn_pattern);
         activity.styleButton.setImageResource(R.mipmap.btn_style_hover);
         activity.blurButton.setImageResource(R.drawable.ic_blur);
-        activity.colorPanel.setVisibility(View.GONE);
+        activity.colorGrid.setVisibility(View.GONE);
         activity.textSizePanel.setVisibility(View.GONE);
         activity.patternPanel.setVisibility(View.GONE);
         activity.blurPanel.setVisibility(View.GONE);
