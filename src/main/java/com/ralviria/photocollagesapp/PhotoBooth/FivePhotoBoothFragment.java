@@ -84,11 +84,11 @@ public class FivePhotoBoothFragment extends Fragment implements View.OnClickList
      */
     private void initViews() {
         photoPaths = AppState.selectedImagePaths;
-    photo1 = (TouchImageView) rootView.findViewById(R.id.image1);
-    photo2 = (TouchImageView) rootView.findViewById(R.id.image2);
-    photo3 = (TouchImageView) rootView.findViewById(R.id.image3);
-    photo4 = (TouchImageView) rootView.findViewById(R.id.image4);
-    photo5 = (TouchImageView) rootView.findViewById(R.id.image5);
+    photo1 = rootView.findViewById(R.id.image1);
+    photo2 = rootView.findViewById(R.id.image2);
+    photo3 = rootView.findViewById(R.id.image3);
+    photo4 = rootView.findViewById(R.id.image4);
+    photo5 = rootView.findViewById(R.id.image5);
         photo1.setOnLongClickListener(new FiveLongClickListener(FivePhotoBoothFragment.this));
         photo2.setOnLongClickListener(new FiveLongClickListener(FivePhotoBoothFragment.this));
         photo3.setOnLongClickListener(new FiveLongClickListener(FivePhotoBoothFragment.this));
@@ -319,7 +319,7 @@ Glide.with(getActivity()).load(new File( (String) photoPaths.get(0)))
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedView = rootView.findViewById(savedInstanceState.getInt("selectedView"));
             slot = savedInstanceState.getInt("slot");
         }
         return rootView;

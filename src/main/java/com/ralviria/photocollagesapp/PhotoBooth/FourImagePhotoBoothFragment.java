@@ -73,16 +73,16 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * Must run after rootView is inflated. The casts require image1 to image4 in the layout to be
-     * TouchImageView.
+     * Must run after rootView is inflated. The assignments require image1 to image4 in the layout
+     * to be TouchImageView.
      */
     private void bindViews() {
         imagePaths = AppState.selectedImagePaths;
 
-        firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
-        fourthImage = (TouchImageView) rootView.findViewById(R.id.image4);
+        firstImage = rootView.findViewById(R.id.image1);
+        secondImage = rootView.findViewById(R.id.image2);
+        thirdImage = rootView.findViewById(R.id.image3);
+        fourthImage = rootView.findViewById(R.id.image4);
 
         firstImage.setOnLongClickListener(new FourImageLongClickListener(this));
         secondImage.setOnLongClickListener(new FourImageLongClickListener(this));
@@ -279,7 +279,7 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraPath = savedInstanceState.getString("cameraPath");
-            selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
+            selectedImage = rootView.findViewById(savedInstanceState.getInt("selectedImage"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

@@ -66,10 +66,10 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
     private void bindViews() {
         // Shared list from AppState; loadImages reads entries 0 to 3 from it.
         imagePaths = AppState.selectedImagePaths;
-        firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
-        fourthImage = (TouchImageView) rootView.findViewById(R.id.image4);
+        firstImage = rootView.findViewById(R.id.image1);
+        secondImage = rootView.findViewById(R.id.image2);
+        thirdImage = rootView.findViewById(R.id.image3);
+        fourthImage = rootView.findViewById(R.id.image4);
 
         firstImage.setOnDragListener(this);
         secondImage.setOnDragListener(this);
@@ -290,7 +290,7 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

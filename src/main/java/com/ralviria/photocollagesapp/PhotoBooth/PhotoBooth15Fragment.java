@@ -81,11 +81,11 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
     private void initViews() {
         // This list is shared through AppState. loadImages reads entries 0 to 4 from it.
         imagePaths = AppState.selectedImagePaths;
-        firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
-        fourthImage = (TouchImageView) rootView.findViewById(R.id.image4);
-        fifthImage = (TouchImageView) rootView.findViewById(R.id.image5);
+        firstImage = rootView.findViewById(R.id.image1);
+        secondImage = rootView.findViewById(R.id.image2);
+        thirdImage = rootView.findViewById(R.id.image3);
+        fourthImage = rootView.findViewById(R.id.image4);
+        fifthImage = rootView.findViewById(R.id.image5);
         firstImage.setOnClickListener(this);
         secondImage.setOnClickListener(this);
         thirdImage.setOnClickListener(this);
@@ -405,7 +405,7 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraPath = savedInstanceState.getString("cameraPath");
-            targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+            targetView = rootView.findViewById(savedInstanceState.getInt("targetView"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

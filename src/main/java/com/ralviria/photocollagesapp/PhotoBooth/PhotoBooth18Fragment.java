@@ -61,7 +61,7 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (TouchImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             targetIndex = savedInstanceState.getInt("targetIndex");
         }
         return rootView;
@@ -87,7 +87,7 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
         // This is the same list object as AppState.selectedImagePaths, so later changes there are seen
         // here.
         imagePaths = com.ralviria.photocollagesapp.AppState.selectedImagePaths;
-        imageView = (TouchImageView) rootView.findViewById(R.id.image1);
+        imageView = rootView.findViewById(R.id.image1);
         imageView.setOnLongClickListener(new LongClickDragStarter18(this));
         imageView.setOnClickListener(this);
         imageView.setOnDragListener(this);

@@ -62,7 +62,7 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (TouchImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             targetIndex = savedInstanceState.getInt("targetIndex");
         }
         return rootView;
@@ -90,8 +90,8 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
         // This is the same list object as AppState.selectedImagePaths, so later changes there are seen
         // here.
         imagePaths = com.ralviria.photocollagesapp.AppState.selectedImagePaths;
-        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
+        imageView1 = rootView.findViewById(R.id.image1);
+        imageView2 = rootView.findViewById(R.id.image2);
         imageView1.setOnLongClickListener(new LongClickDragStarter19(this));
         imageView2.setOnLongClickListener(new LongClickDragStarter19(this));
 

@@ -59,9 +59,9 @@ public class PhotoBooth21Fragment extends Fragment implements View.OnClickListen
      */
     private void bindViews() {
         this.imagePaths = AppState.selectedImagePaths;
-        this.image1 = (TouchImageView) this.rootView.findViewById(R.id.image1);
-        this.image2 = (TouchImageView) this.rootView.findViewById(R.id.image2);
-        this.image3 = (TouchImageView) this.rootView.findViewById(R.id.image3);
+        this.image1 = this.rootView.findViewById(R.id.image1);
+        this.image2 = this.rootView.findViewById(R.id.image2);
+        this.image3 = this.rootView.findViewById(R.id.image3);
         this.image1.setOnLongClickListener(new PhotoBooth21LongClickListener(this));
         this.image2.setOnLongClickListener(new PhotoBooth21LongClickListener(this));
         this.image3.setOnLongClickListener(new PhotoBooth21LongClickListener(this));
@@ -270,7 +270,7 @@ public class PhotoBooth21Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             this.cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            this.targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            this.targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             this.selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return this.rootView;

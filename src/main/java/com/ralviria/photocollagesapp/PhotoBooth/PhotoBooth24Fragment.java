@@ -62,10 +62,10 @@ public class PhotoBooth24Fragment extends Fragment implements View.OnClickListen
 
     private void initViews() {
         imagePaths = AppState.selectedImagePaths;
-        firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
-        fourthImage = (TouchImageView) rootView.findViewById(R.id.image4);
+        firstImage = rootView.findViewById(R.id.image1);
+        secondImage = rootView.findViewById(R.id.image2);
+        thirdImage = rootView.findViewById(R.id.image3);
+        fourthImage = rootView.findViewById(R.id.image4);
 
         firstImage.setOnClickListener(this);
         secondImage.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class PhotoBooth24Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
+            selectedImage = rootView.findViewById(savedInstanceState.getInt("selectedImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -56,7 +56,7 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
+            selectedImage = rootView.findViewById(savedInstanceState.getInt("selectedImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;
@@ -88,11 +88,11 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
 
     private void initViews() {
         imagePaths = AppState.selectedImagePaths;
-        firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
-        fourthImage = (TouchImageView) rootView.findViewById(R.id.image4);
-        fifthImage = (TouchImageView) rootView.findViewById(R.id.image5);
+        firstImage = rootView.findViewById(R.id.image1);
+        secondImage = rootView.findViewById(R.id.image2);
+        thirdImage = rootView.findViewById(R.id.image3);
+        fourthImage = rootView.findViewById(R.id.image4);
+        fifthImage = rootView.findViewById(R.id.image5);
 
         // Each view gets its own listener instance, and the drag payload it starts carries the
         // long-pressed view.

@@ -62,7 +62,7 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             targetIndex = savedInstanceState.getInt("targetIndex");
         }
         return rootView;
@@ -94,9 +94,9 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
         // here.
         imagePaths = com.ralviria.photocollagesapp.AppState.selectedImagePaths;
 
-        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
+        imageView1 = rootView.findViewById(R.id.image1);
+        imageView2 = rootView.findViewById(R.id.image2);
+        imageView3 = rootView.findViewById(R.id.image3);
 
         imageView1.setOnClickListener(this);
         imageView2.setOnClickListener(this);

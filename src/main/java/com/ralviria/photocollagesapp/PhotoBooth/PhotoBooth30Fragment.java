@@ -69,15 +69,15 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
 
     /**
      * Must run after rootView is inflated. Each id must be a TouchImageView in the layout, or the
-     * cast throws.
+     * assignment throws.
      */
     private void initViews() {
         imagePaths = AppState.selectedImagePaths;
-        image1View = (TouchImageView) rootView.findViewById(R.id.image1);
-        image2View = (TouchImageView) rootView.findViewById(R.id.image2);
-        image3View = (TouchImageView) rootView.findViewById(R.id.image3);
-        image4View = (TouchImageView) rootView.findViewById(R.id.image4);
-        image5View = (TouchImageView) rootView.findViewById(R.id.image5);
+        image1View = rootView.findViewById(R.id.image1);
+        image2View = rootView.findViewById(R.id.image2);
+        image3View = rootView.findViewById(R.id.image3);
+        image4View = rootView.findViewById(R.id.image4);
+        image5View = rootView.findViewById(R.id.image5);
         image1View.setOnLongClickListener(new ImageLongClickListener30(this));
         image2View.setOnLongClickListener(new ImageLongClickListener30(this));
         image3View.setOnLongClickListener(new ImageLongClickListener30(this));
@@ -280,7 +280,7 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
-            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedView = rootView.findViewById(savedInstanceState.getInt("selectedView"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

@@ -91,12 +91,12 @@ public class PhotoBooth32Fragment extends Fragment implements View.OnClickListen
     private void initViews(){
         images = AppState.selectedImagePaths;
 
-        // The layout must hold image1 to image5 as TouchImageView views, or these casts fail.
-        photo1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        photo2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        photo3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        photo4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        photo5 = (TouchImageView) rootView.findViewById(R.id.image5);
+        // The layout must hold image1 to image5 as TouchImageView views, or these assignments fail.
+        photo1 = rootView.findViewById(R.id.image1);
+        photo2 = rootView.findViewById(R.id.image2);
+        photo3 = rootView.findViewById(R.id.image3);
+        photo4 = rootView.findViewById(R.id.image4);
+        photo5 = rootView.findViewById(R.id.image5);
 
         // Each slot gets its own long-click listener. Drop and tap events come back to this
         // fragment.
@@ -303,7 +303,7 @@ public class PhotoBooth32Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraImagePath = savedInstanceState.getString("cameraImagePath");
-            targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+            targetView = rootView.findViewById(savedInstanceState.getInt("targetView"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

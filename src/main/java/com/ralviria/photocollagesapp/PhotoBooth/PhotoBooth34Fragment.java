@@ -92,11 +92,11 @@ public class PhotoBooth34Fragment extends Fragment implements View.OnClickListen
     private void initViews() {
         // Every lookup below goes through rootView, so this must run after it is inflated.
         imagePaths = AppState.selectedImagePaths;
-        imageSlot1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageSlot2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageSlot3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        imageSlot4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        imageSlot5 = (TouchImageView) rootView.findViewById(R.id.image5);
+        imageSlot1 = rootView.findViewById(R.id.image1);
+        imageSlot2 = rootView.findViewById(R.id.image2);
+        imageSlot3 = rootView.findViewById(R.id.image3);
+        imageSlot4 = rootView.findViewById(R.id.image4);
+        imageSlot5 = rootView.findViewById(R.id.image5);
         imageSlot1.setOnLongClickListener(new PhotoBooth34LongClickListener(this));
         imageSlot2.setOnLongClickListener(new PhotoBooth34LongClickListener(this));
         imageSlot3.setOnLongClickListener(new PhotoBooth34LongClickListener(this));
@@ -352,7 +352,7 @@ public class PhotoBooth34Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraImagePath = savedInstanceState.getString("cameraImagePath");
-            selectedImageView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
+            selectedImageView = rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -84,12 +84,12 @@ public class PhotoBooth37Fragment extends Fragment implements View.OnClickListen
      */
     private void initViews() {
         imagePaths = AppState.selectedImagePaths;
-        image1View = (TouchImageView) rootView.findViewById(R.id.image1);
-        image2View = (TouchImageView) rootView.findViewById(R.id.image2);
-        image3View = (TouchImageView) rootView.findViewById(R.id.image3);
-        image4View = (TouchImageView) rootView.findViewById(R.id.image4);
-        image5View = (TouchImageView) rootView.findViewById(R.id.image5);
-        image6View = (TouchImageView) rootView.findViewById(R.id.image6);
+        image1View = rootView.findViewById(R.id.image1);
+        image2View = rootView.findViewById(R.id.image2);
+        image3View = rootView.findViewById(R.id.image3);
+        image4View = rootView.findViewById(R.id.image4);
+        image5View = rootView.findViewById(R.id.image5);
+        image6View = rootView.findViewById(R.id.image6);
         image1View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
         image2View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
         image3View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
@@ -325,7 +325,7 @@ public class PhotoBooth37Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraImagePath = savedInstanceState.getString("cameraImagePath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -72,14 +72,14 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
 
     /**
      * Must run after rootView is inflated. Each id must be a TouchImageView in the layout, or the
-     * cast throws.
+     * assignment throws.
      */
     private void initViews() {
         imagePaths = AppState.selectedImagePaths;
-        image1View = (TouchImageView) rootView.findViewById(R.id.image1);
-        image2View = (TouchImageView) rootView.findViewById(R.id.image2);
-        image3View = (TouchImageView) rootView.findViewById(R.id.image3);
-        image4View = (TouchImageView) rootView.findViewById(R.id.image4);
+        image1View = rootView.findViewById(R.id.image1);
+        image2View = rootView.findViewById(R.id.image2);
+        image3View = rootView.findViewById(R.id.image3);
+        image4View = rootView.findViewById(R.id.image4);
         image1View.setOnClickListener(this);
         image2View.setOnClickListener(this);
         image3View.setOnClickListener(this);
@@ -266,7 +266,7 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
-            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedView = rootView.findViewById(savedInstanceState.getInt("selectedView"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

@@ -90,15 +90,15 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
         // Holds the same list object as AppState, so later changes to that list are seen here.
         imagePaths = AppState.selectedImagePaths;
 
-        image1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        image2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        image3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        image4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        image5 = (TouchImageView) rootView.findViewById(R.id.image5);
-        image6 = (TouchImageView) rootView.findViewById(R.id.image6);
-        image7 = (TouchImageView) rootView.findViewById(R.id.image7);
-        image8 = (TouchImageView) rootView.findViewById(R.id.image8);
-        image9 = (TouchImageView) rootView.findViewById(R.id.image9);
+        image1 = rootView.findViewById(R.id.image1);
+        image2 = rootView.findViewById(R.id.image2);
+        image3 = rootView.findViewById(R.id.image3);
+        image4 = rootView.findViewById(R.id.image4);
+        image5 = rootView.findViewById(R.id.image5);
+        image6 = rootView.findViewById(R.id.image6);
+        image7 = rootView.findViewById(R.id.image7);
+        image8 = rootView.findViewById(R.id.image8);
+        image9 = rootView.findViewById(R.id.image9);
 
         // A long press on any slot starts a drag that carries the pressed view.
         image1.setOnLongClickListener(new PhotoBooth41LongClickListener(this));
@@ -437,7 +437,7 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

@@ -76,11 +76,11 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
      */
     private void initViews() {
         imagePaths = AppState.selectedImagePaths;
-        image1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        image2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        image3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        image4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        image5 = (TouchImageView) rootView.findViewById(R.id.image5);
+        image1 = rootView.findViewById(R.id.image1);
+        image2 = rootView.findViewById(R.id.image2);
+        image3 = rootView.findViewById(R.id.image3);
+        image4 = rootView.findViewById(R.id.image4);
+        image5 = rootView.findViewById(R.id.image5);
 
         image1.setOnLongClickListener(new CollageDragStarter(this));
         image2.setOnLongClickListener(new CollageDragStarter(this));
@@ -324,7 +324,7 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

@@ -104,15 +104,15 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
 
         imagePaths = AppState.selectedImagePaths;
 
-        image1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        image2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        image3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        image4 = (TouchImageView) rootView.findViewById(R.id.image4);
+        image1 = rootView.findViewById(R.id.image1);
+        image2 = rootView.findViewById(R.id.image2);
+        image3 = rootView.findViewById(R.id.image3);
+        image4 = rootView.findViewById(R.id.image4);
 
-        image5 = (TouchImageView) rootView.findViewById(R.id.image5);
-        image6 = (TouchImageView) rootView.findViewById(R.id.image6);
-        image7 = (TouchImageView) rootView.findViewById(R.id.image7);
-        image8 = (TouchImageView) rootView.findViewById(R.id.image8);
+        image5 = rootView.findViewById(R.id.image5);
+        image6 = rootView.findViewById(R.id.image6);
+        image7 = rootView.findViewById(R.id.image7);
+        image8 = rootView.findViewById(R.id.image8);
 
         image1.setOnLongClickListener(new DragStartListener(this));
         image2.setOnLongClickListener(new DragStartListener(this));
@@ -416,7 +416,7 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -87,11 +87,11 @@ private int selectedSlot;
         imagePaths = AppState.selectedImagePaths;
 
 
-        imageOne = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageTwo = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageThree = (TouchImageView) rootView.findViewById(R.id.image3);
-        imageFour = (TouchImageView) rootView.findViewById(R.id.image4);
-        imageFive = (TouchImageView) rootView.findViewById(R.id.image5);
+        imageOne = rootView.findViewById(R.id.image1);
+        imageTwo = rootView.findViewById(R.id.image2);
+        imageThree = rootView.findViewById(R.id.image3);
+        imageFour = rootView.findViewById(R.id.image4);
+        imageFive = rootView.findViewById(R.id.image5);
 
 
         // Each view gets its own listener; the dragged view itself travels in the drag's local
@@ -370,7 +370,7 @@ private int selectedSlot;
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraPath = savedInstanceState.getString("cameraPath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -84,10 +84,10 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
 
         imagePaths = AppState.selectedImagePaths;
 
-        image1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        image2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        image3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        image4 = (TouchImageView) rootView.findViewById(R.id.image4);
+        image1 = rootView.findViewById(R.id.image1);
+        image2 = rootView.findViewById(R.id.image2);
+        image3 = rootView.findViewById(R.id.image3);
+        image4 = rootView.findViewById(R.id.image4);
 
         image1.setOnDragListener(this);
         image2.setOnDragListener(this);
@@ -311,7 +311,7 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraPhotoPath = savedInstanceState.getString("cameraPhotoPath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -89,12 +89,12 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
     private void bindViews() {
         imagePaths = AppState.selectedImagePaths;
 
-        imageOne = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageTwo = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageThree = (TouchImageView) rootView.findViewById(R.id.image3);
-        imageFour = (TouchImageView) rootView.findViewById(R.id.image4);
-        imageFive = (TouchImageView) rootView.findViewById(R.id.image5);
-        imageSix = (TouchImageView) rootView.findViewById(R.id.image6);
+        imageOne = rootView.findViewById(R.id.image1);
+        imageTwo = rootView.findViewById(R.id.image2);
+        imageThree = rootView.findViewById(R.id.image3);
+        imageFour = rootView.findViewById(R.id.image4);
+        imageFive = rootView.findViewById(R.id.image5);
+        imageSix = rootView.findViewById(R.id.image6);
 
 
         // Each view gets its own listener; the dragged view itself travels in the drag's local
@@ -398,7 +398,7 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraPath = savedInstanceState.getString("cameraPath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

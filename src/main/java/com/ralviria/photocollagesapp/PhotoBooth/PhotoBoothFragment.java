@@ -80,12 +80,12 @@ private int selectedSlot;
         // This must run before loadImages, which reads the first six entries of this list.
         imagePaths = AppState.selectedImagePaths;
 
-        photoSlot1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        photoSlot2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        photoSlot3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        photoSlot4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        photoSlot5 = (TouchImageView) rootView.findViewById(R.id.image5);
-        photoSlot6 = (TouchImageView) rootView.findViewById(R.id.image6);
+        photoSlot1 = rootView.findViewById(R.id.image1);
+        photoSlot2 = rootView.findViewById(R.id.image2);
+        photoSlot3 = rootView.findViewById(R.id.image3);
+        photoSlot4 = rootView.findViewById(R.id.image4);
+        photoSlot5 = rootView.findViewById(R.id.image5);
+        photoSlot6 = rootView.findViewById(R.id.image6);
 
         // Long-press starts a drag carrying a DragSource. The drag listener below swaps drawables
         // on drop.
@@ -355,7 +355,7 @@ private int selectedSlot;
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+            targetView = rootView.findViewById(savedInstanceState.getInt("targetView"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

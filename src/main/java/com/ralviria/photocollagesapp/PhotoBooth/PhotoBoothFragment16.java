@@ -77,7 +77,7 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;
@@ -114,11 +114,11 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
 
         // The layout must define image1 to image5 as TouchImageView. A missing id gives null, and
         // the listener calls below then throw.
-        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        imageView4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        imageView5 = (TouchImageView) rootView.findViewById(R.id.image5);
+        imageView1 = rootView.findViewById(R.id.image1);
+        imageView2 = rootView.findViewById(R.id.image2);
+        imageView3 = rootView.findViewById(R.id.image3);
+        imageView4 = rootView.findViewById(R.id.image4);
+        imageView5 = rootView.findViewById(R.id.image5);
 
         imageView1.setOnClickListener(this);
         imageView2.setOnClickListener(this);

@@ -71,7 +71,7 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;
@@ -107,11 +107,11 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
 
         // Each id must exist in photobooth_layout17 as a TouchImageView, or the listener setup
         // below throws.
-        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        imageView4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        imageView5 = (TouchImageView) rootView.findViewById(R.id.image5);
+        imageView1 = rootView.findViewById(R.id.image1);
+        imageView2 = rootView.findViewById(R.id.image2);
+        imageView3 = rootView.findViewById(R.id.image3);
+        imageView4 = rootView.findViewById(R.id.image4);
+        imageView5 = rootView.findViewById(R.id.image5);
 
         imageView1.setOnLongClickListener(new LongClickDragListener17(this));
         imageView2.setOnLongClickListener(new LongClickDragListener17(this));

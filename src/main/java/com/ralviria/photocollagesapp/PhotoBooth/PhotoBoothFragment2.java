@@ -90,14 +90,14 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     private void initViews() {
 
         arraylist = AppState.selectedImagePaths;
-        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        imageView4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        imageView5 = (TouchImageView) rootView.findViewById(R.id.image5);
-        imageView6 = (TouchImageView) rootView.findViewById(R.id.image6);
-        imageView7 = (TouchImageView) rootView.findViewById(R.id.image7);
-        imageView8 = (TouchImageView) rootView.findViewById(R.id.image8);
+        imageView1 = rootView.findViewById(R.id.image1);
+        imageView2 = rootView.findViewById(R.id.image2);
+        imageView3 = rootView.findViewById(R.id.image3);
+        imageView4 = rootView.findViewById(R.id.image4);
+        imageView5 = rootView.findViewById(R.id.image5);
+        imageView6 = rootView.findViewById(R.id.image6);
+        imageView7 = rootView.findViewById(R.id.image7);
+        imageView8 = rootView.findViewById(R.id.image8);
 
 
         imageView1.setOnLongClickListener(new BoothDragStarter(this));
@@ -358,7 +358,7 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
         if (bundle != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             mCurrentPhotoPath = bundle.getString("mCurrentPhotoPath");
-            dest = (ImageView) rootView.findViewById(bundle.getInt("dest"));
+            dest = rootView.findViewById(bundle.getInt("dest"));
             num = bundle.getInt("num");
         }
         return rootView;

@@ -77,10 +77,10 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
         // This shares the AppState list itself rather than a copy. loadImages reads its first four
         // entries.
         imagePaths = AppState.selectedImagePaths;
-        photoView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        photoView2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        photoView3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        photoView4 = (TouchImageView) rootView.findViewById(R.id.image4);
+        photoView1 = rootView.findViewById(R.id.image1);
+        photoView2 = rootView.findViewById(R.id.image2);
+        photoView3 = rootView.findViewById(R.id.image3);
+        photoView4 = rootView.findViewById(R.id.image4);
         // Each slot gets its own long-click listener, which starts the drag that onDrag handles.
         photoView1.setOnLongClickListener(new PhotoBoothLongClickListener28(this));
         photoView2.setOnLongClickListener(new PhotoBoothLongClickListener28(this));
@@ -315,7 +315,7 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraImagePath = savedInstanceState.getString("cameraImagePath");
-            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedView = rootView.findViewById(savedInstanceState.getInt("selectedView"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

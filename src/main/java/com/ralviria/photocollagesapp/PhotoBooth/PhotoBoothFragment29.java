@@ -78,10 +78,10 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
         // entries.
         imagePaths = AppState.selectedImagePaths;
 
-        photoView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        photoView2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        photoView3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        photoView4 = (TouchImageView) rootView.findViewById(R.id.image4);
+        photoView1 = rootView.findViewById(R.id.image1);
+        photoView2 = rootView.findViewById(R.id.image2);
+        photoView3 = rootView.findViewById(R.id.image3);
+        photoView4 = rootView.findViewById(R.id.image4);
         photoView1.setOnClickListener(this);
         photoView2.setOnClickListener(this);
         photoView3.setOnClickListener(this);
@@ -314,7 +314,7 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraImagePath = savedInstanceState.getString("cameraImagePath");
-            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedView = rootView.findViewById(savedInstanceState.getInt("selectedView"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

@@ -61,12 +61,12 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
 
     private void bindViews() {
         photoPaths = AppState.selectedImagePaths;
-        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
-        imageView4 = (TouchImageView) rootView.findViewById(R.id.image4);
-        imageView5 = (TouchImageView) rootView.findViewById(R.id.image5);
-        imageView6 = (TouchImageView) rootView.findViewById(R.id.image6);
+        imageView1 = rootView.findViewById(R.id.image1);
+        imageView2 = rootView.findViewById(R.id.image2);
+        imageView3 = rootView.findViewById(R.id.image3);
+        imageView4 = rootView.findViewById(R.id.image4);
+        imageView5 = rootView.findViewById(R.id.image5);
+        imageView6 = rootView.findViewById(R.id.image6);
         // A long press starts a drag, and this fragment's onDrag handles the drop on any of the
         // six views.
         imageView1.setOnLongClickListener(new Fragment6LongClickListener(this));
@@ -302,7 +302,7 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraImagePath = savedInstanceState.getString("cameraImagePath");
-            targetImageView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImageView"));
+            targetImageView = rootView.findViewById(savedInstanceState.getInt("targetImageView"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -60,9 +60,9 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
 
     private void bindViews() {
         photoPaths = AppState.selectedImagePaths;
-        imageView1 = (TouchImageView) rootView.findViewById(R.id.image1);
-        imageView2 = (TouchImageView) rootView.findViewById(R.id.image2);
-        imageView3 = (TouchImageView) rootView.findViewById(R.id.image3);
+        imageView1 = rootView.findViewById(R.id.image1);
+        imageView2 = rootView.findViewById(R.id.image2);
+        imageView3 = rootView.findViewById(R.id.image3);
         imageView1.setOnLongClickListener(new Fragment7LongClickListener(this));
         imageView2.setOnLongClickListener(new Fragment7LongClickListener(this));
         imageView3.setOnLongClickListener(new Fragment7LongClickListener(this));
@@ -242,7 +242,7 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraImagePath = savedInstanceState.getString("cameraImagePath");
-            targetImageView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImageView"));
+            targetImageView = rootView.findViewById(savedInstanceState.getInt("targetImageView"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

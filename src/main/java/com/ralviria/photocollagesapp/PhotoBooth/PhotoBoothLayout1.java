@@ -65,8 +65,8 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
 
     private void initViews() {
         galleryImages = AppState.selectedImagePaths;
-        leftImageView = (TouchImageView) rootView.findViewById(R.id.image1);
-        rightImageView = (TouchImageView) rootView.findViewById(R.id.image2);
+        leftImageView = rootView.findViewById(R.id.image1);
+        rightImageView = rootView.findViewById(R.id.image2);
         // Both views share the same listeners. onClick tells them apart by view id.
         leftImageView.setOnLongClickListener(new ImageLongClickListener(this));
         rightImageView.setOnLongClickListener(new ImageLongClickListener(this));
@@ -209,7 +209,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFileUrl = savedInstanceState.getString("cameraFileUrl");
-            selectedImageView = (TouchImageView) rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
+            selectedImageView = rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
             pendingSlot = savedInstanceState.getInt("pendingSlot");
         }
         return rootView;

@@ -71,12 +71,12 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 
 	private void bindViews() {
 		imagePaths = AppState.selectedImagePaths;
-		slot1 = (TouchImageView) rootView.findViewById(R.id.image1);
-		slot2 = (TouchImageView) rootView.findViewById(R.id.image2);
-		slot3 = (TouchImageView) rootView.findViewById(R.id.image3);
-		slot4 = (TouchImageView) rootView.findViewById(R.id.image4);
-		slot5 = (TouchImageView) rootView.findViewById(R.id.image5);
-		slot6 = (TouchImageView) rootView.findViewById(R.id.image6);
+		slot1 = rootView.findViewById(R.id.image1);
+		slot2 = rootView.findViewById(R.id.image2);
+		slot3 = rootView.findViewById(R.id.image3);
+		slot4 = rootView.findViewById(R.id.image4);
+		slot5 = rootView.findViewById(R.id.image5);
+		slot6 = rootView.findViewById(R.id.image6);
 		// Every slot starts its own drag, and all six share this fragment's onDrag as the drop
 		// handler.
 		slot1.setOnLongClickListener(new PhotoBoothSixLongClickListener(this));
@@ -359,7 +359,7 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 		if (savedInstanceState != null) {
 			// A camera or gallery answer may still be on its way to the slot tapped before.
 			cameraFileUrl = savedInstanceState.getString("cameraFileUrl");
-			targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+			targetView = rootView.findViewById(savedInstanceState.getInt("targetView"));
 			pendingSlot = savedInstanceState.getInt("pendingSlot");
 		}
 		return rootView;

@@ -64,9 +64,9 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 
 	private void bindViews() {
 		imagePaths = AppState.selectedImagePaths;
-		slot1 = (TouchImageView) rootView.findViewById(R.id.image1);
-		slot2 = (TouchImageView) rootView.findViewById(R.id.image2);
-		slot3 = (TouchImageView) rootView.findViewById(R.id.image3);
+		slot1 = rootView.findViewById(R.id.image1);
+		slot2 = rootView.findViewById(R.id.image2);
+		slot3 = rootView.findViewById(R.id.image3);
 		// Every slot starts its own drag, and all three share this fragment's onDrag.
 		slot1.setOnLongClickListener(new PhotoBoothThreeLongClickListener(this));
 		slot2.setOnLongClickListener(new PhotoBoothThreeLongClickListener(this));
@@ -280,7 +280,7 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 		if (savedInstanceState != null) {
 			// A camera or gallery answer may still be on its way to the slot tapped before.
 			cameraFileUrl = savedInstanceState.getString("cameraFileUrl");
-			targetView = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetView"));
+			targetView = rootView.findViewById(savedInstanceState.getInt("targetView"));
 			pendingSlot = savedInstanceState.getInt("pendingSlot");
 		}
 		return rootView;

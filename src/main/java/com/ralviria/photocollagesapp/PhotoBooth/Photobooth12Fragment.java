@@ -84,11 +84,11 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
         // This is the same list object as the AppState field, not a copy. loadImages reads its
         // first five entries.
         imagePaths = AppState.selectedImagePaths;
-        firstImageView = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImageView = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImageView = (TouchImageView) rootView.findViewById(R.id.image3);
-        fourthImageView = (TouchImageView) rootView.findViewById(R.id.image4);
-        fifthImageView = (TouchImageView) rootView.findViewById(R.id.image5);
+        firstImageView = rootView.findViewById(R.id.image1);
+        secondImageView = rootView.findViewById(R.id.image2);
+        thirdImageView = rootView.findViewById(R.id.image3);
+        fourthImageView = rootView.findViewById(R.id.image4);
+        fifthImageView = rootView.findViewById(R.id.image5);
         // Every slot is both a drag source (long click) and a drop target (this fragment), so any
         // two slots can swap.
         firstImageView.setOnLongClickListener(new Photobooth12LongClickListener(this));
@@ -298,7 +298,7 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            selectedImageView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
+            selectedImageView = rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -75,9 +75,9 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
         // This is the same list object as the AppState field, not a copy. loadImages reads its
         // first three entries.
         imagePaths = AppState.selectedImagePaths;
-        firstImageView = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImageView = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImageView = (TouchImageView) rootView.findViewById(R.id.image3);
+        firstImageView = rootView.findViewById(R.id.image1);
+        secondImageView = rootView.findViewById(R.id.image2);
+        thirdImageView = rootView.findViewById(R.id.image3);
         firstImageView.setOnClickListener(this);
         secondImageView.setOnClickListener(this);
         thirdImageView.setOnClickListener(this);
@@ -248,7 +248,7 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            selectedImageView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
+            selectedImageView = rootView.findViewById(savedInstanceState.getInt("selectedImageView"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;

@@ -69,10 +69,10 @@ public class Photobooth3Fragment extends Fragment implements View.OnClickListene
      */
     private void setupViews() {
         imagePaths = AppState.selectedImagePaths;
-        firstImageView = (CustomShapeImageView) rootView.findViewById(R.id.image1);
-        secondImageView = (CustomShapeImageView) rootView.findViewById(R.id.image2);
-        thirdImageView = (CustomShapeImageView) rootView.findViewById(R.id.image3);
-        fourthImageView = (CustomShapeImageView) rootView.findViewById(R.id.image4);
+        firstImageView = rootView.findViewById(R.id.image1);
+        secondImageView = rootView.findViewById(R.id.image2);
+        thirdImageView = rootView.findViewById(R.id.image3);
+        fourthImageView = rootView.findViewById(R.id.image4);
 
         firstImageView.setOnLongClickListener(new Photobooth3LongClickListener(this));
         secondImageView.setOnLongClickListener(new Photobooth3LongClickListener(this));
@@ -295,7 +295,7 @@ public class Photobooth3Fragment extends Fragment implements View.OnClickListene
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
-            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedView = rootView.findViewById(savedInstanceState.getInt("selectedView"));
         }
         return rootView;
     }

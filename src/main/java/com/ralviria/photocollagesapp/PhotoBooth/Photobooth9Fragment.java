@@ -72,11 +72,11 @@ public class Photobooth9Fragment extends Fragment implements View.OnClickListene
      */
     private void setupViews() {
         imagePaths = AppState.selectedImagePaths;
-        firstImageView = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImageView = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImageView = (TouchImageView) rootView.findViewById(R.id.image3);
-        fourthImageView = (TouchImageView) rootView.findViewById(R.id.image4);
-        fifthImageView = (TouchImageView) rootView.findViewById(R.id.image5);
+        firstImageView = rootView.findViewById(R.id.image1);
+        secondImageView = rootView.findViewById(R.id.image2);
+        thirdImageView = rootView.findViewById(R.id.image3);
+        fourthImageView = rootView.findViewById(R.id.image4);
+        fifthImageView = rootView.findViewById(R.id.image5);
 
         firstImageView.setOnLongClickListener(new Photobooth9LongClickListener(this));
         secondImageView.setOnLongClickListener(new Photobooth9LongClickListener(this));
@@ -319,7 +319,7 @@ public class Photobooth9Fragment extends Fragment implements View.OnClickListene
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
-            selectedView = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedView"));
+            selectedView = rootView.findViewById(savedInstanceState.getInt("selectedView"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

@@ -78,9 +78,9 @@ public class ThreeImagePhotoBoothFragment extends Fragment implements View.OnCli
     private void bindViews() {
         imagePaths = AppState.selectedImagePaths;
 
-        firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImage = (CustomShapeImageView) rootView.findViewById(R.id.image2);
-        thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
+        firstImage = rootView.findViewById(R.id.image1);
+        secondImage = rootView.findViewById(R.id.image2);
+        thirdImage = rootView.findViewById(R.id.image3);
 
         firstImage.setOnLongClickListener(new ThreeImageLongClickListener(this));
         secondImage.setOnLongClickListener(new ThreeImageLongClickListener(this));
@@ -253,7 +253,7 @@ public class ThreeImagePhotoBoothFragment extends Fragment implements View.OnCli
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraPath = savedInstanceState.getString("cameraPath");
-            selectedImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("selectedImage"));
+            selectedImage = rootView.findViewById(savedInstanceState.getInt("selectedImage"));
             selectedIndex = savedInstanceState.getInt("selectedIndex");
         }
         return rootView;

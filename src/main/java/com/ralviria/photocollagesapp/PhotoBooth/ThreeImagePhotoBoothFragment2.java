@@ -71,9 +71,9 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
     private void bindViews() {
         // Shared list from AppState; loadImages reads entries 0 to 2 from it.
         imagePaths = AppState.selectedImagePaths;
-        firstImage = (TouchImageView) rootView.findViewById(R.id.image1);
-        secondImage = (TouchImageView) rootView.findViewById(R.id.image2);
-        thirdImage = (TouchImageView) rootView.findViewById(R.id.image3);
+        firstImage = rootView.findViewById(R.id.image1);
+        secondImage = rootView.findViewById(R.id.image2);
+        thirdImage = rootView.findViewById(R.id.image3);
 
 
         firstImage.setOnClickListener(this);
@@ -277,7 +277,7 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
         if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
             cameraFilePath = savedInstanceState.getString("cameraFilePath");
-            targetImage = (ImageView) rootView.findViewById(savedInstanceState.getInt("targetImage"));
+            targetImage = rootView.findViewById(savedInstanceState.getInt("targetImage"));
             selectedSlot = savedInstanceState.getInt("selectedSlot");
         }
         return rootView;
