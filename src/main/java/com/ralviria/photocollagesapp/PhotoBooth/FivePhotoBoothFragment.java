@@ -45,7 +45,7 @@ public class FivePhotoBoothFragment extends Fragment implements View.OnClickList
     /**
      * Must hold at least five path strings; entry 0 goes to photo1 and entry 4 to photo5.
      */
-    private ArrayList photoPaths;
+    private ArrayList<String> photoPaths;
     private Uri photoUri1,photoUri2,photoUri3,photoUri4, photoUri5,currentUri;
     /**
      * Slot last tapped, 0 to 4. The next camera or gallery result is stored under this index.
@@ -174,29 +174,29 @@ public class FivePhotoBoothFragment extends Fragment implements View.OnClickList
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + photoPaths.toString());
-        photo1.setImageURI(Uri.fromFile(new File((String) photoPaths.get(0))));
-        photo2.setImageURI(Uri.fromFile(new File((String) photoPaths.get(1))));
-        photo3.setImageURI(Uri.fromFile(new File((String) photoPaths.get(2))));
-        photo4.setImageURI(Uri.fromFile(new File((String) photoPaths.get(3))));
-        photo5.setImageURI(Uri.fromFile(new File((String) photoPaths.get(4))));
-Glide.with(getActivity()).load(new File( (String) photoPaths.get(0)))
+        photo1.setImageURI(Uri.fromFile(new File(photoPaths.get(0))));
+        photo2.setImageURI(Uri.fromFile(new File(photoPaths.get(1))));
+        photo3.setImageURI(Uri.fromFile(new File(photoPaths.get(2))));
+        photo4.setImageURI(Uri.fromFile(new File(photoPaths.get(3))));
+        photo5.setImageURI(Uri.fromFile(new File(photoPaths.get(4))));
+Glide.with(getActivity()).load(new File( photoPaths.get(0)))
         .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
         error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo1);
-        Glide.with(getActivity()).load(new File( (String) photoPaths.get(1)))
+        Glide.with(getActivity()).load(new File( photoPaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo2);
 
-        Glide.with(getActivity()).load(new File( (String) photoPaths.get(2)))
+        Glide.with(getActivity()).load(new File( photoPaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo3);
 
 
-        Glide.with(getActivity()).load(new File( (String) photoPaths.get(3)))
+        Glide.with(getActivity()).load(new File( photoPaths.get(3)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo4);
 
 
-        Glide.with(getActivity()).load(new File( (String) photoPaths.get(4)))
+        Glide.with(getActivity()).load(new File( photoPaths.get(4)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 error(getResources().getDrawable(R.drawable.galleryimg_bg)).into( photo5);
     }

@@ -39,7 +39,7 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
 
     private View rootView;
     private String logTag = "Photobooth10";
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     /**
      * onClick sets selectedImage and selectedIndex before the source dialog opens, and
      * onActivityResult reads them, so a result always lands in the last tapped slot.
@@ -162,15 +162,15 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
+        firstImage.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImage.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImage.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        fourthImage.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImage);
     }
 
     /**

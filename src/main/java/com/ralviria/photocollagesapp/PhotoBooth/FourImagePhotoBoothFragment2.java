@@ -45,7 +45,7 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
     private Uri firstUri, secondUri, thirdUri, fourthUri, selectedUri;
     private int selectedSlot;
     private String cameraFilePath;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Writes the picked URI into the field of the current slot. A selectedSlot outside 0 to 3 is
@@ -138,36 +138,35 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
     }
 
     /**
-     * Needs at least four String entries in imagePaths. Fewer throws IndexOutOfBoundsException,
-     * and a non-String entry fails the cast.
+     * Needs at least four String entries in imagePaths. Fewer throws IndexOutOfBoundsException.
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
 
         // Each view is first set directly from its file. The loads below then target the same
         // views.
-        firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
+        firstImage.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImage.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImage.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        fourthImage.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
         // load each image with the gallery background as placeholder and error drawable
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
+                .load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(firstImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
+                .load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(secondImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
+                .load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(thirdImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(3)))
+                .load(new File(imagePaths.get(3)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(fourthImage);

@@ -42,7 +42,7 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
 
 
 
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private int maxSize=512;
     private View rootView;
     private String logTag = "Photobooth14",
@@ -170,26 +170,26 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
 
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        // imagePaths must hold at least three String paths, or get or the cast throws. Each slot
+        // imagePaths must hold at least three String paths, or get throws. Each slot
         // is first set straight from its file, then handed to Glide with galleryimg_bg as
         // placeholder and error image.
-        firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
+        firstImage.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImage.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImage.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
 
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
+                .load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(firstImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
+                .load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(secondImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
+                .load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(thirdImage);

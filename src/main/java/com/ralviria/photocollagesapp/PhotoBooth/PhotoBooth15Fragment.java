@@ -42,7 +42,7 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
 
 
 
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private int maxSize=512;
     private View rootView;
     private String logTag = "Photobooth15",
@@ -180,38 +180,38 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
 
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        // imagePaths must hold at least five String paths, or get or the cast throws. A list of
+        // imagePaths must hold at least five String paths, or get throws. A list of
         // three, as the three-slot screen uses, fails at index 3.
-        firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        fifthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
+        firstImage.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImage.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImage.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        fourthImage.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        fifthImage.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
 
         // Each slot is set twice: directly from its file above, then through Glide with
         // galleryimg_bg as placeholder and error image.
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
+                .load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(firstImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
+                .load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(secondImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
+                .load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(thirdImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(3)))
+                .load(new File(imagePaths.get(3)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(fourthImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(4)))
+                .load(new File(imagePaths.get(4)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(fifthImage);

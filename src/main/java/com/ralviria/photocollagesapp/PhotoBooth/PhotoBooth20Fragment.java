@@ -41,7 +41,7 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
     private static final int SELECT_PHOTO = 512;
     private String cameraFilePath;
     private String logTag = "PhotoBooth20";
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private ImageView targetImage;
     private Uri imageUri1;
     private Uri imageUri2;
@@ -128,27 +128,27 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
      */
     private void loadImages() {
         Glide.with(getActivity())
-        .load(new File((String) this.imagePaths.get(0)))
+        .load(new File(this.imagePaths.get(0)))
         .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
         .error(getResources().getDrawable(R.drawable.galleryimg_bg))
         .into(this.image1);
         
         Glide.with(getActivity())
-        .load(new File((String) this.imagePaths.get(1)))
+        .load(new File(this.imagePaths.get(1)))
         .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
         .error(getResources().getDrawable(R.drawable.galleryimg_bg))
         .into(this.image2);
         
         Glide.with(getActivity())
-        .load(new File((String) this.imagePaths.get(2)))
+        .load(new File(this.imagePaths.get(2)))
         .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
         .error(getResources().getDrawable(R.drawable.galleryimg_bg))
         .into(this.image3);
         
         // The slot Uris start as these paths and are replaced per slot by storeUri.
-        this.imageUri1 = Uri.fromFile(new File((String) this.imagePaths.get(0)));
-        this.imageUri2 = Uri.fromFile(new File((String) this.imagePaths.get(1)));
-        this.imageUri3 = Uri.fromFile(new File((String) this.imagePaths.get(2)));
+        this.imageUri1 = Uri.fromFile(new File(this.imagePaths.get(0)));
+        this.imageUri2 = Uri.fromFile(new File(this.imagePaths.get(1)));
+        this.imageUri3 = Uri.fromFile(new File(this.imagePaths.get(2)));
     }
 
     /**

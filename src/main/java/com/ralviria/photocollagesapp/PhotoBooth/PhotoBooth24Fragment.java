@@ -35,7 +35,7 @@ import java.util.Date;
 public class PhotoBooth24Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
     private View rootView;
     private String logTag = "Photobooth24";
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     TouchImageView firstImage, secondImage, thirdImage, fourthImage;
     private ImageView selectedImage;
     private String cameraFilePath;
@@ -159,22 +159,21 @@ public class PhotoBooth24Fragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * imagePaths needs at least four entries, or get throws IndexOutOfBoundsException. Each entry
-     * is cast to String.
+     * imagePaths needs at least four entries, or get throws IndexOutOfBoundsException.
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
 
-        firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
+        firstImage.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImage.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImage.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        fourthImage.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
 
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImage);
 
     }
 

@@ -35,7 +35,7 @@ import java.util.Date;
 public class PhotoBooth25Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
     private View rootView;
     private String logTag = "Photobooth25";
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     TouchImageView firstImage, secondImage, thirdImage, fourthImage, fifthImage;
     private ImageView selectedImage;
     private String cameraFilePath;
@@ -166,23 +166,22 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * imagePaths needs at least five entries, or get throws IndexOutOfBoundsException. Each entry
-     * is cast to String.
+     * imagePaths needs at least five entries, or get throws IndexOutOfBoundsException.
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
 
-        firstImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        fourthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        fifthImage.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
+        firstImage.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImage.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImage.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        fourthImage.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        fifthImage.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImage);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fifthImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImage);
+        Glide.with(getActivity()).load(new File(imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fifthImage);
 
     }
 

@@ -41,7 +41,7 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
     TouchImageView image1View, image2View, image3View, image4View, image5View;
     private View rootView;
 
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private Uri photoUri1, photoUri2, photoUri3, photoUri4, photoUri5, selectedUri;
     private String logTag = "PhotoBooth30",  currentPhotoPath;
     private ImageView selectedView;
@@ -152,16 +152,16 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        image1View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        image2View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        image3View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        image4View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        image5View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image5View);
+        image1View.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        image2View.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        image3View.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        image4View.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        image5View.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1View);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2View);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3View);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4View);
+        Glide.with(getActivity()).load(new File(imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image5View);
     }
     /**
      * Entry order matters. Position 0 is camera and 1 is gallery, which is how

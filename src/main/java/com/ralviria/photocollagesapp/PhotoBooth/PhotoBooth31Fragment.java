@@ -52,7 +52,7 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
      * This is the same list object as AppState.selectedImagePaths. loadImages reads its first five
      * entries.
      */
-    private ArrayList images;
+    private ArrayList<String> images;
 
     private Uri photoUri1;
     private Uri photoUri2;
@@ -167,17 +167,17 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
         Log.e(logTag, "setImages: " + images.toString());
 
         // Slot N shows entry N-1 of the list. Entries 0 to 4 must exist and be Strings.
-        photo1.setImageURI(Uri.fromFile(new File((String) images.get(0))));
-        photo2.setImageURI(Uri.fromFile(new File((String) images.get(1))));
-        photo3.setImageURI(Uri.fromFile(new File((String) images.get(2))));
-        photo4.setImageURI(Uri.fromFile(new File((String) images.get(3))));
-        photo5.setImageURI(Uri.fromFile(new File((String) images.get(4))));
+        photo1.setImageURI(Uri.fromFile(new File(images.get(0))));
+        photo2.setImageURI(Uri.fromFile(new File(images.get(1))));
+        photo3.setImageURI(Uri.fromFile(new File(images.get(2))));
+        photo4.setImageURI(Uri.fromFile(new File(images.get(3))));
+        photo5.setImageURI(Uri.fromFile(new File(images.get(4))));
 
-        Glide.with(getActivity()).load(new File((String) images.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo1);
-        Glide.with(getActivity()).load(new File((String) images.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo2);
-        Glide.with(getActivity()).load(new File((String) images.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo3);
-        Glide.with(getActivity()).load(new File((String) images.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo4);
-        Glide.with(getActivity()).load(new File((String) images.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo5);
+        Glide.with(getActivity()).load(new File(images.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo1);
+        Glide.with(getActivity()).load(new File(images.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo2);
+        Glide.with(getActivity()).load(new File(images.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo3);
+        Glide.with(getActivity()).load(new File(images.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo4);
+        Glide.with(getActivity()).load(new File(images.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photo5);
     }
 
     void showPickerDialog(){

@@ -47,7 +47,7 @@ public class PhotoBooth33Fragment extends Fragment implements View.OnClickListen
      * This list is shared with AppState. setImages reads entries 0 to 4 as String paths, so it
      * needs at least five of them.
      */
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private View rootView;
     private String logTag = "PhotoBooth33";
     private ImageView selectedImageView;
@@ -190,38 +190,38 @@ public class PhotoBooth33Fragment extends Fragment implements View.OnClickListen
     private void setImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
         // This throws if the list holds fewer than five paths.
-        imageSlot1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        imageSlot2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        imageSlot3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        imageSlot4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        imageSlot5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
+        imageSlot1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        imageSlot2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        imageSlot3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        imageSlot4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        imageSlot5.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
+                .load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageSlot1);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
+                .load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageSlot2);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
+                .load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageSlot3);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(3)))
+                .load(new File(imagePaths.get(3)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageSlot4);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(4)))
+                .load(new File(imagePaths.get(4)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageSlot5);

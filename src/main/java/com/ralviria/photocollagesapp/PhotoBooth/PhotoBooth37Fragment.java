@@ -39,7 +39,7 @@ import java.util.Date;
 public class PhotoBooth37Fragment extends Fragment implements View.OnClickListener, View.OnDragListener{
     private View rootView;
     TouchImageView image1View, image2View, image3View, image4View, image5View, image6View;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private String cameraImagePath;
     /**
      * URI last picked for each slot, indexed by selectedSlot 0..5. Each stays null until that slot
@@ -172,23 +172,23 @@ public class PhotoBooth37Fragment extends Fragment implements View.OnClickListen
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        image1View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        image2View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        image3View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        image4View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        image5View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
-        image6View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(5))));
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+        image1View.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        image2View.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        image3View.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        image4View.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        image5View.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
+        image6View.setImageURI(Uri.fromFile(new File(imagePaths.get(5))));
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
                 getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
                 getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
                 getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
                 getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+        Glide.with(getActivity()).load(new File(imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
                 getResources().getDrawable(R.drawable.galleryimg_bg)).into(image5View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+        Glide.with(getActivity()).load(new File(imagePaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
                 getResources().getDrawable(R.drawable.galleryimg_bg)).into(image6View);
     }
 

@@ -41,7 +41,7 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
     TouchImageView image1View, image2View, image3View, image4View;
     private View rootView;
 
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private Uri photoUri1, photoUri2, photoUri3, photoUri4, selectedUri;
     /**
      * Must equal the 512 case in onActivityResult. The camera request uses the literal 1, so the
@@ -149,14 +149,14 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        image1View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        image2View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        image3View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        image4View.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3View);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4View);
+        image1View.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        image2View.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        image3View.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        image4View.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1View);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2View);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3View);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4View);
     }
 
     /**

@@ -55,7 +55,7 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
      * opened the dialog.
      */
     private int selectedIndex;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Writes uri into the field for selectedIndex; an index outside 0..8 stores nothing.
@@ -206,58 +206,58 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
 
         // Each slot is first set straight from its file; the Glide chains below are then given the
         // same file and view with galleryimg_bg drawables.
-        image1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        image2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        image3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        image4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        image5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
-        image6.setImageURI(Uri.fromFile(new File((String) imagePaths.get(5))));
-        image7.setImageURI(Uri.fromFile(new File((String) imagePaths.get(6))));
-        image8.setImageURI(Uri.fromFile(new File((String) imagePaths.get(7))));
-        image9.setImageURI(Uri.fromFile(new File((String) imagePaths.get(8))));
+        image1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        image2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        image3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        image4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        image5.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
+        image6.setImageURI(Uri.fromFile(new File(imagePaths.get(5))));
+        image7.setImageURI(Uri.fromFile(new File(imagePaths.get(6))));
+        image8.setImageURI(Uri.fromFile(new File(imagePaths.get(7))));
+        image9.setImageURI(Uri.fromFile(new File(imagePaths.get(8))));
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
+                .load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image1);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
+                .load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image2);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
+                .load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image3);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(3)))
+                .load(new File(imagePaths.get(3)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image4);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(4)))
+                .load(new File(imagePaths.get(4)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image5);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(5)))
+                .load(new File(imagePaths.get(5)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image6);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(6)))
+                .load(new File(imagePaths.get(6)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image7);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(7)))
+                .load(new File(imagePaths.get(7)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image8);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(8)))
+                .load(new File(imagePaths.get(8)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image9);

@@ -51,7 +51,7 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
     private Uri imageUri6, imageUri1, imageUri2, imageUri3, imageUri4, imageUri5;
     private ImageView targetImage;
     private int selectedIndex;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Writes uri into the field for selectedIndex; an index outside 0..4 stores nothing.
@@ -167,34 +167,34 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
 
-        image1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        image2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        image3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        image4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        image5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
+        image1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        image2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        image3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        image4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        image5.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
+                .load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image1);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
+                .load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image2);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
+                .load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image3);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(3)))
+                .load(new File(imagePaths.get(3)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image4);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(4)))
+                .load(new File(imagePaths.get(4)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(image5);

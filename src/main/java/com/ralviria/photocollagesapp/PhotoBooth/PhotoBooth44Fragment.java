@@ -93,7 +93,7 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
 
     }
 
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Must run after rootView is inflated. imagePaths is the AppState.selectedImagePaths list itself, not
@@ -210,38 +210,38 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
 
         Log.e(logTag,"setImages: " + imagePaths.toString());
 
-        image1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
+        image1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
 
-        image2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
+        image2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
 
-        image3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
+        image3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
 
-        image4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
+        image4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
 
-        image5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
+        image5.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
 
-        image6.setImageURI(Uri.fromFile(new File((String) imagePaths.get(5))));
+        image6.setImageURI(Uri.fromFile(new File(imagePaths.get(5))));
 
-        image7.setImageURI(Uri.fromFile(new File((String) imagePaths.get(6))));
+        image7.setImageURI(Uri.fromFile(new File(imagePaths.get(6))));
 
-        image8.setImageURI(Uri.fromFile(new File((String) imagePaths.get(7))));
+        image8.setImageURI(Uri.fromFile(new File(imagePaths.get(7))));
 
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image5);
+        Glide.with(getActivity()).load(new File(imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image5);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image6);
+        Glide.with(getActivity()).load(new File(imagePaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image6);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(6))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image7);
+        Glide.with(getActivity()).load(new File(imagePaths.get(6))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image7);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(7))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image8);
+        Glide.with(getActivity()).load(new File(imagePaths.get(7))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image8);
 
     }
 

@@ -75,7 +75,7 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
 
     }
 
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Must run after rootView is inflated. imagePaths is the AppState.selectedImagePaths list itself.
@@ -168,22 +168,22 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
 
         Log.e(logTag,"setImages: " + imagePaths.toString());
 
-        image1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
+        image1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
 
-        image2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
+        image2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
 
-        image3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
+        image3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
 
-        image4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
+        image4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
 
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image1);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image2);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image3);
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(image4);
 
     }
 

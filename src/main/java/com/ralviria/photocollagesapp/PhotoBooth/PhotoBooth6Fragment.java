@@ -55,7 +55,7 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
      * The same list object as AppState.selectedImagePaths; its elements are read as String file
      * paths.
      */
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Zero-based slot index (0 to 5) set by onClick and read when the activity result comes back.
@@ -192,46 +192,46 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
 
         Log.e(logTag, "setImages: " + imagePaths.toString());
 
-        imageOne.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        imageTwo.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        imageThree.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        imageFour.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        imageFive.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
-        imageSix.setImageURI(Uri.fromFile(new File((String) imagePaths.get(5))));
+        imageOne.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        imageTwo.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        imageThree.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        imageFour.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        imageFive.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
+        imageSix.setImageURI(Uri.fromFile(new File(imagePaths.get(5))));
 
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
+                .load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageOne);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
+                .load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageTwo);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
+                .load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageThree);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(3)))
+                .load(new File(imagePaths.get(3)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageFour);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(4)))
+                .load(new File(imagePaths.get(4)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageFive);
 
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(5)))
+                .load(new File(imagePaths.get(5)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(imageSix);

@@ -44,7 +44,7 @@ public class PhotoBoothFragment extends Fragment implements View.OnClickListener
      * This is the same list object as AppState.selectedImagePaths, so changes made elsewhere show
      * up here.
      */
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private ImageView targetView;
     TouchImageView photoSlot1, photoSlot2, photoSlot3, photoSlot4, photoSlot5, photoSlot6;
     private Uri pendingUri;
@@ -175,21 +175,21 @@ private int selectedSlot;
     private void loadImages() {
 
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        photoSlot1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        photoSlot2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        photoSlot3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        photoSlot4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        photoSlot5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
-        photoSlot6.setImageURI(Uri.fromFile(new File((String) imagePaths.get(5))));
+        photoSlot1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        photoSlot2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        photoSlot3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        photoSlot4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        photoSlot5.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
+        photoSlot6.setImageURI(Uri.fromFile(new File(imagePaths.get(5))));
 
 
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot1);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot2);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot3);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot4);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot5);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot6);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot1);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot2);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot3);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot4);
+        Glide.with(getActivity()).load(new File(imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot5);
+        Glide.with(getActivity()).load(new File(imagePaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(photoSlot6);
 
 
 

@@ -51,7 +51,7 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
      * field to fill.
      */
     private int selectedIndex;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     /**
      * Stored with a "file:/" prefix that onActivityResult strips again, so both places must use
      * exactly that prefix.
@@ -200,25 +200,25 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
     private void loadImages() {
 
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        imageView1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        imageView2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        imageView3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        imageView4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        imageView5.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
+        imageView1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        imageView2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        imageView3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        imageView4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        imageView5.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0)))
+        Glide.with(getActivity()).load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1)))
+        Glide.with(getActivity()).load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2)))
+        Glide.with(getActivity()).load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3)))
+        Glide.with(getActivity()).load(new File(imagePaths.get(3)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(4)))
+        Glide.with(getActivity()).load(new File(imagePaths.get(4)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
     }

@@ -35,7 +35,7 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
      * Refers to the shared AppState.selectedImagePaths list itself, not a copy. Changes made elsewhere
      * show up here.
      */
-    private ArrayList arraylist;
+    private ArrayList<String> arraylist;
     private ImageView dest;
     private Uri imageUri;
     private String mCurrentPhotoPath;
@@ -186,23 +186,23 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
      */
     private void loadImages() {
         Log.e(tag, "setImages: " + arraylist.toString());
-        imageView1.setImageURI(Uri.fromFile(new File((String) arraylist.get(0))));
-        imageView2.setImageURI(Uri.fromFile(new File((String) arraylist.get(1))));
-        imageView3.setImageURI(Uri.fromFile(new File((String) arraylist.get(2))));
-        imageView4.setImageURI(Uri.fromFile(new File((String) arraylist.get(3))));
-        imageView5.setImageURI(Uri.fromFile(new File((String) arraylist.get(4))));
-        imageView6.setImageURI(Uri.fromFile(new File((String) arraylist.get(5))));
-        imageView7.setImageURI(Uri.fromFile(new File((String) arraylist.get(6))));
-        imageView8.setImageURI(Uri.fromFile(new File((String) arraylist.get(7))));
+        imageView1.setImageURI(Uri.fromFile(new File(arraylist.get(0))));
+        imageView2.setImageURI(Uri.fromFile(new File(arraylist.get(1))));
+        imageView3.setImageURI(Uri.fromFile(new File(arraylist.get(2))));
+        imageView4.setImageURI(Uri.fromFile(new File(arraylist.get(3))));
+        imageView5.setImageURI(Uri.fromFile(new File(arraylist.get(4))));
+        imageView6.setImageURI(Uri.fromFile(new File(arraylist.get(5))));
+        imageView7.setImageURI(Uri.fromFile(new File(arraylist.get(6))));
+        imageView8.setImageURI(Uri.fromFile(new File(arraylist.get(7))));
 
-        Glide.with(getActivity()).load(new File((String) arraylist.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
-        Glide.with(getActivity()).load(new File((String) arraylist.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
-        Glide.with(getActivity()).load(new File((String) arraylist.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
-        Glide.with(getActivity()).load(new File((String) arraylist.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
-        Glide.with(getActivity()).load(new File((String) arraylist.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
-        Glide.with(getActivity()).load(new File((String) arraylist.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView6);
-        Glide.with(getActivity()).load(new File((String) arraylist.get(6))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView7);
-        Glide.with(getActivity()).load(new File((String) arraylist.get(7))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView8);
+        Glide.with(getActivity()).load(new File(arraylist.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
+        Glide.with(getActivity()).load(new File(arraylist.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
+        Glide.with(getActivity()).load(new File(arraylist.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
+        Glide.with(getActivity()).load(new File(arraylist.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
+        Glide.with(getActivity()).load(new File(arraylist.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
+        Glide.with(getActivity()).load(new File(arraylist.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView6);
+        Glide.with(getActivity()).load(new File(arraylist.get(6))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView7);
+        Glide.with(getActivity()).load(new File(arraylist.get(7))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView8);
 
     }
 

@@ -48,7 +48,7 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
     private Uri photoUri2;
     private Uri photoUri3;
     private Uri photoUri4;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
     private ImageView selectedView;
     private Uri currentUri;
 
@@ -162,23 +162,23 @@ public class PhotoBoothFragment28 extends Fragment implements View.OnClickListen
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        photoView1.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        photoView2.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        photoView3.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        photoView4.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).
+        photoView1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        photoView2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        photoView3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        photoView4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).
                 placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 error(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 into(photoView1);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).
                 placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 error(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 into(photoView2);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).
                 placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 error(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 into(photoView3);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).
                 placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 error(getResources().getDrawable(R.drawable.galleryimg_bg)).
                 into(photoView4);

@@ -49,7 +49,7 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
      * This is the same list object as AppState.selectedImagePaths, not a copy. setImages reads its first
      * six entries as String paths.
      */
-    private ArrayList photoPaths;
+    private ArrayList<String> photoPaths;
     private ImageView targetImageView;
     private String logTag = "Photobooth6";
     private String cameraImagePath;
@@ -152,19 +152,19 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         Log.e(logTag, "setImages: " + photoPaths.toString());
         // photoPaths needs at least six String entries. With fewer, this throws
         // IndexOutOfBoundsException and onCreateView never returns the view.
-        imageView1.setImageURI(Uri.fromFile(new File((String) photoPaths.get(0))));
-        imageView2.setImageURI(Uri.fromFile(new File((String) photoPaths.get(1))));
-        imageView3.setImageURI(Uri.fromFile(new File((String) photoPaths.get(2))));
-        imageView4.setImageURI(Uri.fromFile(new File((String) photoPaths.get(3))));
-        imageView5.setImageURI(Uri.fromFile(new File((String) photoPaths.get(4))));
-        imageView6.setImageURI(Uri.fromFile(new File((String) photoPaths.get(5))));
+        imageView1.setImageURI(Uri.fromFile(new File(photoPaths.get(0))));
+        imageView2.setImageURI(Uri.fromFile(new File(photoPaths.get(1))));
+        imageView3.setImageURI(Uri.fromFile(new File(photoPaths.get(2))));
+        imageView4.setImageURI(Uri.fromFile(new File(photoPaths.get(3))));
+        imageView5.setImageURI(Uri.fromFile(new File(photoPaths.get(4))));
+        imageView6.setImageURI(Uri.fromFile(new File(photoPaths.get(5))));
 
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView6);
+        Glide.with(getActivity()).load(new File(photoPaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
+        Glide.with(getActivity()).load(new File(photoPaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
+        Glide.with(getActivity()).load(new File(photoPaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
+        Glide.with(getActivity()).load(new File(photoPaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
+        Glide.with(getActivity()).load(new File(photoPaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
+        Glide.with(getActivity()).load(new File(photoPaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView6);
 
     }
 

@@ -48,7 +48,7 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
      * This is the same list object as AppState.selectedImagePaths; setImages reads its first three entries
      * as String paths.
      */
-    private ArrayList photoPaths;
+    private ArrayList<String> photoPaths;
     private ImageView targetImageView;
     private String logTag = "Photobooth7";
     private String cameraImagePath;
@@ -133,13 +133,13 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
         Log.e(logTag, "setImages: " + photoPaths.toString());
         // photoPaths needs at least three String entries, or this throws
         // IndexOutOfBoundsException.
-        imageView1.setImageURI(Uri.fromFile(new File((String) photoPaths.get(0))));
-        imageView2.setImageURI(Uri.fromFile(new File((String) photoPaths.get(1))));
-        imageView3.setImageURI(Uri.fromFile(new File((String) photoPaths.get(2))));
+        imageView1.setImageURI(Uri.fromFile(new File(photoPaths.get(0))));
+        imageView2.setImageURI(Uri.fromFile(new File(photoPaths.get(1))));
+        imageView3.setImageURI(Uri.fromFile(new File(photoPaths.get(2))));
 
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
-        Glide.with(getActivity()).load(new File((String) photoPaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
+        Glide.with(getActivity()).load(new File(photoPaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
+        Glide.with(getActivity()).load(new File(photoPaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
+        Glide.with(getActivity()).load(new File(photoPaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
 
     }
 

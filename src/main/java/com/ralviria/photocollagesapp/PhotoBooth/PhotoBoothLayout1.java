@@ -36,7 +36,7 @@ import java.util.Date;
 public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
         View.OnDragListener {
     private View rootView;
-    private ArrayList galleryImages;
+    private ArrayList<String> galleryImages;
     TouchImageView leftImageView;
     TouchImageView rightImageView;
     TouchImageView selectedImageView;
@@ -120,10 +120,10 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
      * IndexOutOfBoundsException.
      */
     private void loadImages() {
-        leftImageUri = Uri.fromFile(new File((String) galleryImages.get(0)));
-        rightImageUri = Uri.fromFile(new File((String) galleryImages.get(1)));
-        Glide.with(getActivity()).load(new File((String) galleryImages.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(leftImageView);
-        Glide.with(getActivity()).load(new File((String) galleryImages.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(rightImageView);
+        leftImageUri = Uri.fromFile(new File(galleryImages.get(0)));
+        rightImageUri = Uri.fromFile(new File(galleryImages.get(1)));
+        Glide.with(getActivity()).load(new File(galleryImages.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(leftImageView);
+        Glide.with(getActivity()).load(new File(galleryImages.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(rightImageView);
     }
 
     void showPickerDialog() {

@@ -47,7 +47,7 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 	 * decide where the returned picture goes.
 	 */
 	private int pendingSlot;
-	private ArrayList imagePaths;
+	private ArrayList<String> imagePaths;
 	private String logTag = "Photobooth39", cameraFileUrl;
 
 	/**
@@ -171,39 +171,39 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 		Log.e(logTag, "setImages: " + imagePaths.toString());
 
 		slot1.setImageURI(Uri.fromFile(new File(
-				(String) imagePaths.get(0))));
+				imagePaths.get(0))));
 		slot2.setImageURI(Uri.fromFile(new File(
-				(String) imagePaths.get(1))));
+				imagePaths.get(1))));
 		slot3.setImageURI(Uri.fromFile(new File(
-				(String) imagePaths.get(2))));
+				imagePaths.get(2))));
 		slot4.setImageURI(Uri.fromFile(new File(
-				(String) imagePaths.get(3))));
+				imagePaths.get(3))));
 		slot5.setImageURI(Uri.fromFile(new File(
-				(String) imagePaths.get(4))));
+				imagePaths.get(4))));
 		slot6.setImageURI(Uri.fromFile(new File(
-				(String) imagePaths.get(5))));
+				imagePaths.get(5))));
 		    Glide.with(getActivity())
-				.load(new File((String) imagePaths.get(0)))
+				.load(new File(imagePaths.get(0)))
 				.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
 				.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot1);
 		    Glide.with(getActivity())
-			.load(new File((String) imagePaths.get(1)))
+			.load(new File(imagePaths.get(1)))
 			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
 			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot2);
 		    Glide.with(getActivity())
-			.load(new File((String) imagePaths.get(2)))
+			.load(new File(imagePaths.get(2)))
 			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
 			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot3);
 		    Glide.with(getActivity())
-			.load(new File((String) imagePaths.get(3)))
+			.load(new File(imagePaths.get(3)))
 			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
 			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot4);
 		    Glide.with(getActivity())
-			.load(new File((String) imagePaths.get(4)))
+			.load(new File(imagePaths.get(4)))
 			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
 			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot5);
 		    Glide.with(getActivity())
-			.load(new File((String) imagePaths.get(5)))
+			.load(new File(imagePaths.get(5)))
 			.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
 			.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot6);
 	}

@@ -47,7 +47,7 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 	 * the returned picture goes.
 	 */
 	private int pendingSlot;
-	private ArrayList imagePaths;
+	private ArrayList<String> imagePaths;
 	private String logTag = "PhotoBooth4", cameraFileUrl;
 
 	/**
@@ -143,18 +143,18 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 	 * and are replaced only by camera or gallery results.
 	 */
 	private void loadImages() {
-		slot1Uri = Uri.fromFile(new File((String) imagePaths.get(0)));
-		slot2Uri = Uri.fromFile(new File((String) imagePaths.get(1)));
-		slot3Uri = Uri.fromFile(new File((String) imagePaths.get(2)));
+		slot1Uri = Uri.fromFile(new File(imagePaths.get(0)));
+		slot2Uri = Uri.fromFile(new File(imagePaths.get(1)));
+		slot3Uri = Uri.fromFile(new File(imagePaths.get(2)));
 		Glide.with(getActivity())
-		.load(new File((String) imagePaths.get(0)))
+		.load(new File(imagePaths.get(0)))
 		.placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
 		.error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot1);
         Glide.with(getActivity())
-            .load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+            .load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
             .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot2);
         Glide.with(getActivity())
-            .load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+            .load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
     .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(slot3);
 	}
 

@@ -59,7 +59,7 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
     private Uri slot5Uri;
     private Uri currentUri;
     private String cameraFilePath;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Stores the picked image URI for the slot last tapped. An index outside 0 to 4 changes
@@ -165,16 +165,16 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        firstImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        fourthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        fifthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fifthImageView);
+        firstImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        fourthImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        fifthImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImageView);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImageView);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImageView);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImageView);
+        Glide.with(getActivity()).load(new File(imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(fifthImageView);
     }
 
     void showImageSourceDialog() {

@@ -56,7 +56,7 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
     private Uri slot3Uri;
     private Uri currentUri;
     private String cameraFilePath;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Stores the picked URI for the slot last tapped. An index outside 0 to 2 changes nothing.
@@ -145,12 +145,12 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
-        firstImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImageView);
+        firstImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImageView);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImageView);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImageView);
     }
 
     void showImageSourceDialog() {

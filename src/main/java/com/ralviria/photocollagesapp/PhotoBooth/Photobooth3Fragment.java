@@ -40,9 +40,9 @@ public class Photobooth3Fragment extends Fragment implements View.OnClickListene
     private String logTag = "Photobooth3";
     private View rootView;
     /**
-     * Raw list taken from AppState; each entry is cast to String when read.
+     * List taken from AppState.
      */
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Written by createImageFile with a "file:/" prefix and read back in onActivityResult when the
@@ -155,15 +155,15 @@ public class Photobooth3Fragment extends Fragment implements View.OnClickListene
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
 
-        firstImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        fourthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
+        firstImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        fourthImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
 
-        firstUri = Uri.fromFile(new File((String) imagePaths.get(0)));
-        secondUri = Uri.fromFile(new File((String) imagePaths.get(1)));
-        thirdUri = Uri.fromFile(new File((String) imagePaths.get(2)));
-        fourthUri = Uri.fromFile(new File((String) imagePaths.get(3)));
+        firstUri = Uri.fromFile(new File(imagePaths.get(0)));
+        secondUri = Uri.fromFile(new File(imagePaths.get(1)));
+        thirdUri = Uri.fromFile(new File(imagePaths.get(2)));
+        fourthUri = Uri.fromFile(new File(imagePaths.get(3)));
 
         firstPending = true;
         secondPending = true;

@@ -38,7 +38,7 @@ import java.util.Date;
 public class Photobooth9Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
     private String logTag = "Photobooth9";
     private View rootView;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Written by createImageFile with a "file:/" prefix and read back in onActivityResult when the
@@ -163,21 +163,21 @@ public class Photobooth9Fragment extends Fragment implements View.OnClickListene
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
 
-        firstImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(0))));
-        secondImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(1))));
-        thirdImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(2))));
-        fourthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(3))));
-        fifthImageView.setImageURI(Uri.fromFile(new File((String) imagePaths.get(4))));
+        firstImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        secondImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        thirdImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        fourthImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        fifthImageView.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
 
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
                 (getResources().getDrawable(R.drawable.galleryimg_bg)).into(firstImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
                 (getResources().getDrawable(R.drawable.galleryimg_bg)).into(secondImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(thirdImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
                 (getResources().getDrawable(R.drawable.galleryimg_bg)).into(fourthImageView);
-        Glide.with(getActivity()).load(new File((String) imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
+        Glide.with(getActivity()).load(new File(imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error
                 (getResources().getDrawable(R.drawable.galleryimg_bg)).into(fifthImageView);
 
     }

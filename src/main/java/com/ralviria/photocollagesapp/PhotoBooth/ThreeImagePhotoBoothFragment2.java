@@ -50,7 +50,7 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
     private Uri firstUri, secondUri, thirdUri, selectedUri;
     private int selectedSlot;
     private String cameraFilePath;
-    private ArrayList imagePaths;
+    private ArrayList<String> imagePaths;
 
     /**
      * Writes the picked URI into the field of the current slot. A selectedSlot outside 0 to 2 is
@@ -142,27 +142,26 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
     }
 
     /**
-     * Needs at least three String entries in imagePaths. Fewer throws IndexOutOfBoundsException,
-     * and a non-String entry fails the cast.
+     * Needs at least three String entries in imagePaths. Fewer throws IndexOutOfBoundsException.
      */
     private void loadImages() {
 
-        firstUri = Uri.fromFile(new File((String) imagePaths.get(0)));
-        secondUri = Uri.fromFile(new File((String) imagePaths.get(1)));
-        thirdUri = Uri.fromFile(new File((String) imagePaths.get(2)));
+        firstUri = Uri.fromFile(new File(imagePaths.get(0)));
+        secondUri = Uri.fromFile(new File(imagePaths.get(1)));
+        thirdUri = Uri.fromFile(new File(imagePaths.get(2)));
         // load each image with the gallery background as placeholder and error drawable
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(0)))
+                .load(new File(imagePaths.get(0)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(firstImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(1)))
+                .load(new File(imagePaths.get(1)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(secondImage);
         Glide.with(getActivity())
-                .load(new File((String) imagePaths.get(2)))
+                .load(new File(imagePaths.get(2)))
                 .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                 .into(thirdImage);
