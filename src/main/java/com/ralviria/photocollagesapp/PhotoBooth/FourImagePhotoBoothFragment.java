@@ -1,6 +1,7 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -216,8 +217,8 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves the slot as it was.
-        if (resultCode==-1){
+        // A cancelled pick leaves the slot as it was.
+        if (resultCode==Activity.RESULT_OK){
             switch (requestCode){
                 case 512:
                     Uri uri = data.getData();

@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -35,7 +36,7 @@ import java.util.Date;
  * gallery image, or drag one slot onto another to swap their pictures. targetImage and
  * selectedSlot carry the tapped slot to onActivityResult.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     TouchImageView firstImage, secondImage, thirdImage, fourthImage;

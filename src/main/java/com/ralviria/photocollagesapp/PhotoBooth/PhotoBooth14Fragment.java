@@ -227,30 +227,30 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
         // Integer division: a screenWidth of 25 gives 12 pixels on each of the four sides. The
         // casts require the views' layout params to already be of that type.
         layoutparams.setMargins(
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2));
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2);
 
         firstImage.setLayoutParams(layoutparams);
         PercentRelativeLayout.LayoutParams layoutparams2 = (PercentRelativeLayout.LayoutParams) secondImage
                 .getLayoutParams();
 
         layoutparams2.setMargins(
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2));
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2);
 
         secondImage.setLayoutParams(layoutparams2);
         PercentRelativeLayout.LayoutParams layoutparams3 = (PercentRelativeLayout.LayoutParams) thirdImage
                 .getLayoutParams();
 
         layoutparams3.setMargins(
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2));
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2);
         thirdImage.setLayoutParams(layoutparams3);
     }
 

@@ -252,48 +252,48 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
         // Integer division: a screenWidth of 25 gives 12 pixels on each of the four sides. Odd
         // values lose one pixel in total per side pair.
         layoutparams.setMargins(
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2));
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2);
 
         firstImage.setLayoutParams(layoutparams);
         LinearLayout.LayoutParams layoutparams2 = (LinearLayout.LayoutParams) secondImage
                 .getLayoutParams();
 
         layoutparams2.setMargins(
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2));
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2);
 
         secondImage.setLayoutParams(layoutparams2);
         LinearLayout.LayoutParams layoutparams3 = (LinearLayout.LayoutParams) thirdImage
                 .getLayoutParams();
 
         layoutparams3.setMargins(
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2));
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2);
         thirdImage.setLayoutParams(layoutparams3);
         LinearLayout.LayoutParams layoutparams4 = (LinearLayout.LayoutParams) fourthImage
                 .getLayoutParams();
 
         layoutparams4.setMargins(
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2));
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2);
         fourthImage.setLayoutParams(layoutparams4);
         LinearLayout.LayoutParams layoutparams5 = (LinearLayout.LayoutParams) fifthImage
                 .getLayoutParams();
 
         layoutparams5.setMargins(
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2),
-                (int) (screenWidth / 2));
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2,
+                screenWidth / 2);
         fifthImage.setLayoutParams(layoutparams5);
     }
 

@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -34,7 +35,7 @@ import java.util.Date;
  * API level 11 is where DragEvent and View.startDrag first appear, which the drop handling below
  * relies on.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBooth19Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     private View rootView;
@@ -154,7 +155,7 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
         Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
         getIntent.setType("image/*");
         // Request code 512 must match the gallery branch in onActivityResult.
-        startActivityForResult(Intent.createChooser(getIntent, "Select Picture"), 512);
+        startActivityForResult(Intent.createChooser(getIntent, "Select Picture"), pickRequestCode);
     }
 
     private void loadSavedImages() {
@@ -203,7 +204,7 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 512) {
+            if (requestCode == pickRequestCode) {
 
                 Uri loadedUri = data.getData();
                 Glide.with(getActivity()).load(loadedUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);

@@ -1,12 +1,15 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
@@ -32,7 +35,7 @@ import java.util.Date;
  * Hosts three photo slots, image1 to image3, indexed 0 to 2 by selectedSlot and by the first three
  * entries of AppState.selectedImagePaths.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBooth20Fragment extends Fragment implements View.OnClickListener, View.OnDragListener{
     /**
      * Request code for the gallery picker; the camera uses 1. onActivityResult tells the two apart
@@ -75,7 +78,7 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
 
     final void openCamera() {
         File imageFile = null;
-        Intent takePictureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without an app to handle the capture intent, startActivityForResult would throw, so
         // nothing happens instead.
         if (takePictureIntent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -86,8 +89,8 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
                 Log.e(this.logTag, "opencamera: ", ex);
             }
             if (imageFile != null) {
-                // The "output" extra tells the camera app which file to write the photo to.
-                takePictureIntent.putExtra("output", Uri.fromFile(imageFile));
+                // EXTRA_OUTPUT tells the camera app which file to write the photo to.
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
                 startActivityForResult(takePictureIntent, 1);
             }
         }
@@ -118,7 +121,7 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
     final void openGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_PHOTO);
     }
 
@@ -198,8 +201,8 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves the slot's image and Uri unchanged.
-        if (resultCode != -1) {
+        // A cancelled pick leaves the slot's image and Uri unchanged.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {
@@ -287,8 +290,7 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
     @Override
     public boolean onDrag(View v, DragEvent event) {
         switch (event.getAction()) {
-            // 3 is DragEvent.ACTION_DROP.
-            case 3:
+            case DragEvent.ACTION_DROP:
                 // drop: swap the images of the dragged view and the target view
                 ImageView targetView = (ImageView) v;
                 // Local state is a PhotoBooth20DragState only when the drag started from

@@ -35,7 +35,7 @@ import java.util.Date;
  * API level 11 is where DragEvent and View.startDrag first appear, which the drop handling below
  * relies on.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBooth2Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     private View rootView;
@@ -163,7 +163,7 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
         Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
         getIntent.setType("image/*");
         // Request code 512 must match the gallery branch in onActivityResult.
-        startActivityForResult(Intent.createChooser(getIntent, "Select Picture"), 512);
+        startActivityForResult(Intent.createChooser(getIntent, "Select Picture"), pickRequestCode);
     }
 
     private void loadSavedImages() {
@@ -222,7 +222,7 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 512) {
+            if (requestCode == pickRequestCode) {
 
                 Uri loadedUri = data.getData();
                 Glide.with(getActivity()).load(loadedUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);

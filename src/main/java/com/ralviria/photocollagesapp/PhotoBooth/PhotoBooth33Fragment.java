@@ -1,10 +1,12 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -32,7 +34,7 @@ import java.util.Date;
 /**
  * Photobooth 33 Frame
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBooth33Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     /**
@@ -277,8 +279,8 @@ public class PhotoBooth33Fragment extends Fragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker leaves the slot unchanged.
-        if (resultCode == -1) {
+        // A cancelled picker leaves the slot unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 512:
                     // The image goes into selectedImageView, which the last onClick set.

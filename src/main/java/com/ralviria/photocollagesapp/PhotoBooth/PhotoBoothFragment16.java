@@ -1,10 +1,12 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -34,7 +36,7 @@ import java.util.Date;
  * replaces a slot's picture from the camera or gallery, and a long-press drag swaps pictures
  * between two slots.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBoothFragment16 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     private View rootView;
@@ -271,12 +273,12 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Acts only on RESULT_OK (-1), so a cancelled pick leaves the slot unchanged. targetImage and
+     * Acts only on RESULT_OK, so a cancelled pick leaves the slot unchanged. targetImage and
      * selectedIndex come from the last onClick.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 512:
                     Uri imageData = data.getData();

@@ -1,10 +1,12 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -33,7 +35,7 @@ import java.util.Date;
  * Five-slot collage screen, like PhotoBoothFragment16 but with its own layout and with image
  * margins set through LinearLayout parameters.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBoothFragment17 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     private View rootView;
@@ -261,8 +263,8 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and any other result leaves the slot as it was.
-        if (resultCode == -1) {
+        // Any result other than RESULT_OK leaves the slot as it was.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 512:
                     Uri imageData = data.getData();

@@ -1,12 +1,15 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
@@ -28,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBoothFragment2 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     /**
@@ -133,7 +136,7 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
      * error is logged and the camera is not launched.
      */
     final void openCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
             File file = null;
             try {
@@ -144,7 +147,7 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
             if (file != null) {
                 // The camera writes the photo to this file. onActivityResult therefore reads the
                 // path from mCurrentPhotoPath rather than from the returned intent.
-                intent.putExtra("output", Uri.fromFile(file));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 // Request code 1 is matched in onActivityResult.
                 startActivityForResult(intent, 1);
             }
@@ -175,7 +178,7 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     final void openGallery() {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         // Request code 512 is matched in onActivityResult.
         startActivityForResult(Intent.createChooser(intent, "Select Picture"), 512);
     }
@@ -267,8 +270,8 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     @Override
     public void onActivityResult(int i, int i1, Intent intent) {
         super.onActivityResult(i, i1, intent);
-        // -1 is Activity.RESULT_OK. A cancelled or failed pick leaves dest and the slot unchanged.
-        if (i1 == -1) {
+        // A cancelled or failed pick leaves dest and the slot unchanged.
+        if (i1 == Activity.RESULT_OK) {
             switch (i) {
                 case 1:
                     String replace = mCurrentPhotoPath.replace("file:/", "");
@@ -375,9 +378,9 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     @Override
     public boolean onDrag(View view, DragEvent dragEvent) {
         switch (dragEvent.getAction()) {
-            // 3 is DragEvent.ACTION_DROP. The dragged view and the drop target trade drawables.
+            // The dragged view and the drop target trade drawables.
             // Dropping a view on itself changes nothing.
-            case 3:
+            case DragEvent.ACTION_DROP:
                 // On drop, swap the drawables of the dragged view and the target view
                 ImageView imageView = (ImageView) view;
                 // Only drags started by BoothDragStarter carry a BoothDragState. Any other local

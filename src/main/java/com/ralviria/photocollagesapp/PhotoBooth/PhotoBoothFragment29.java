@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -34,7 +35,7 @@ import java.util.Date;
  * Four-slot photo booth page. Slot n (0..3) maps to image(n+1), photoView(n+1) and photoUri(n+1).
  * selectedIndex, selectedView and currentUri describe the slot tapped last.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBoothFragment29 extends Fragment implements View.OnClickListener, View.OnDragListener {
     TouchImageView photoView1;
     TouchImageView photoView2;

@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -33,7 +34,7 @@ import java.util.Date;
 /**
  * Drag and drop through startDrag and OnDragListener needs API level 11.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBoothFragment7 extends Fragment implements View.OnClickListener,View.OnDragListener {
 
     /**

@@ -1,12 +1,15 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.DragEvent;
@@ -32,7 +35,7 @@ import java.util.Date;
  * Two-slot booth: slot 0 is the left view (R.id.image1) and slot 1 is the right (R.id.image2).
  * Each view picks a picture from the camera or gallery, and a drag swaps the two.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
         View.OnDragListener {
     private View rootView;
@@ -77,7 +80,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
     }
 
     final void openCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Does nothing when no activity handles the capture intent. If the file cannot be created,
         // the error is only logged and no intent starts.
         if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
@@ -89,7 +92,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
             }
             if (file != null) {
                 // The camera writes the full image into this file, not into the result data.
-                intent.putExtra("output", Uri.fromFile(file));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 startActivityForResult(intent, 1);
             }
         }
@@ -111,7 +114,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
     final void openGallery() {
         Intent imageIntent = new Intent();
         imageIntent.setType("image/*");
-        imageIntent.setAction("android.intent.action.GET_CONTENT");
+        imageIntent.setAction(Intent.ACTION_GET_CONTENT);
         startActivityForResult(Intent.createChooser(imageIntent, "Select Picture"), 512);
     }
 
@@ -158,7 +161,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result code leaves the slot's view and URI unchanged.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     String imageUrl = cameraFileUrl.replace("file:/", "");
@@ -229,7 +232,7 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
     @Override
     public boolean onDrag(View view, DragEvent event) {
         switch (event.getAction()) {
-            case 3:
+            case DragEvent.ACTION_DROP:
                 // swap the images of the dragged view and the drop target
                 Drawable tempDrawable;
                 ImageView destImageView = (ImageView) view;

@@ -136,7 +136,7 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // Request code 512 must match the gallery case in onActivityResult.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 512);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), galleryRequestCode);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -35,7 +36,7 @@ import java.util.Date;
  * gallery. Long-pressing a slot and dropping it on another swaps their pictures. The drag API
  * needs level 11, hence the annotation.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Photobooth3Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
     private String logTag = "Photobooth3";
     private View rootView;
@@ -320,7 +321,7 @@ public class Photobooth3Fragment extends Fragment implements View.OnClickListene
                 final ImageView dropTarget = (ImageView) v;
                 ImageView src = (ImageView) ((Photobooth3DragData) event.getLocalState()).view;
                 // Kept aside before the source is overwritten with the target's bitmap.
-                Bitmap tempBitmap = (Bitmap) ((BitmapDrawable) src.getDrawable()).getBitmap();
+                Bitmap tempBitmap = ((BitmapDrawable) src.getDrawable()).getBitmap();
                 src.setImageBitmap(((BitmapDrawable) dropTarget.getDrawable()).getBitmap());
                 dropTarget.setImageBitmap(tempBitmap);
                 break;

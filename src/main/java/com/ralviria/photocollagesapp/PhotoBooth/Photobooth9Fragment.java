@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -34,7 +35,7 @@ import java.util.Date;
  * Collage page with five image slots and the same tap-to-replace and drag-to-swap behaviour as the
  * four-slot page. Each result's Uri is also stored per slot. The drag API needs level 11.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Photobooth9Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
     private String logTag = "Photobooth9";
     private View rootView;

@@ -1,6 +1,7 @@
 package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -197,8 +198,8 @@ public class ThreeImagePhotoBoothFragment extends Fragment implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick leaves the slot untouched.
-        if (resultCode == -1) {
+        // A cancelled pick leaves the slot untouched.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 512:
                     Uri uri = data.getData();

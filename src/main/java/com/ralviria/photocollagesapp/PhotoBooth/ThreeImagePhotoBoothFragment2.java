@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -35,7 +36,7 @@ import java.util.Date;
  * and dropping it on another swaps their pictures. The slot being edited is kept in targetImage
  * and selectedSlot between the tap and the activity result.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     TouchImageView firstImage, secondImage, thirdImage;
@@ -43,10 +44,10 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
     private ImageView targetImage;
     private String logTag = "Photobooth22";
     /**
-     * Also used as the gallery request code in openGallery, so it must stay 512 to match that case
-     * in onActivityResult.
+     * Request code of the gallery pick in openGallery. It must stay 512 to match that case in
+     * onActivityResult.
      */
-    private int maxImageSize = 512;
+    private int galleryRequestCode = 512;
     private Uri firstUri, secondUri, thirdUri, selectedUri;
     private int selectedSlot;
     private String cameraFilePath;
@@ -67,7 +68,7 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
     }
 
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void bindViews() {
         // Shared list from AppState; loadImages reads entries 0 to 2 from it.
         imagePaths = AppState.selectedImagePaths;
@@ -138,7 +139,7 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
 
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), maxImageSize);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), galleryRequestCode);
     }
 
     /**
