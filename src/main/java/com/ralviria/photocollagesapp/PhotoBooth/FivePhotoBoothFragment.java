@@ -89,11 +89,11 @@ public class FivePhotoBoothFragment extends Fragment implements View.OnClickList
     photo3 = rootView.findViewById(R.id.image3);
     photo4 = rootView.findViewById(R.id.image4);
     photo5 = rootView.findViewById(R.id.image5);
-        photo1.setOnLongClickListener(new FiveLongClickListener(FivePhotoBoothFragment.this));
-        photo2.setOnLongClickListener(new FiveLongClickListener(FivePhotoBoothFragment.this));
-        photo3.setOnLongClickListener(new FiveLongClickListener(FivePhotoBoothFragment.this));
-        photo4.setOnLongClickListener(new FiveLongClickListener(FivePhotoBoothFragment.this));
-        photo5.setOnLongClickListener(new FiveLongClickListener(FivePhotoBoothFragment.this));
+        photo1.setOnLongClickListener(new FiveLongClickListener(this));
+        photo2.setOnLongClickListener(new FiveLongClickListener(this));
+        photo3.setOnLongClickListener(new FiveLongClickListener(this));
+        photo4.setOnLongClickListener(new FiveLongClickListener(this));
+        photo5.setOnLongClickListener(new FiveLongClickListener(this));
         photo1.setOnDragListener(this);
         photo2.setOnDragListener(this);
         photo3.setOnDragListener(this);
@@ -140,18 +140,15 @@ public class FivePhotoBoothFragment extends Fragment implements View.OnClickList
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File image = null;
 
         File storageDir = Environment.getExternalStorageDirectory();
         storageDir = new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName +"/Camera");
         // If the folder is still missing after this, createTempFile throws IOException, which
         // launchCamera logs.
         storageDir.mkdirs();
-        File tempFile=File.createTempFile(imageFileName, // prefix
+        File image = File.createTempFile(imageFileName, // prefix
                 ".jpg", // suffix
                 storageDir);
-        image=tempFile;
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

@@ -141,7 +141,6 @@ public class FourImagePhotoBoothFragment extends Fragment implements View.OnClic
         );
 
 
-        cameraPath = "";
         cameraPath = "file:/" + image.getAbsolutePath();
 
         return image;

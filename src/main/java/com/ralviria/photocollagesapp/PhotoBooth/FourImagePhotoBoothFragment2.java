@@ -124,7 +124,6 @@ public class FourImagePhotoBoothFragment2 extends Fragment implements View.OnCli
         folder.mkdirs();
         // createTempFile inserts random characters, so names stay distinct even within one second.
         File image = File.createTempFile(imageFileName, ".jpg", folder);
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

@@ -85,10 +85,10 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
         photo2 = rootView.findViewById(R.id.image2);
         photo3 = rootView.findViewById(R.id.image3);
         photo4 = rootView.findViewById(R.id.image4);
-        photo1.setOnLongClickListener(new FourLongClickListener(FourPhotoBoothFragment.this));
-        photo2.setOnLongClickListener(new FourLongClickListener(FourPhotoBoothFragment.this));
-        photo3.setOnLongClickListener(new FourLongClickListener(FourPhotoBoothFragment.this));
-        photo4.setOnLongClickListener(new FourLongClickListener(FourPhotoBoothFragment.this));
+        photo1.setOnLongClickListener(new FourLongClickListener(this));
+        photo2.setOnLongClickListener(new FourLongClickListener(this));
+        photo3.setOnLongClickListener(new FourLongClickListener(this));
+        photo4.setOnLongClickListener(new FourLongClickListener(this));
         photo1.setOnDragListener(this);
         photo2.setOnDragListener(this);
         photo3.setOnDragListener(this);
@@ -132,18 +132,15 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File image = null;
 
         File storageDir = Environment.getExternalStorageDirectory();
         storageDir = new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName +"/Camera");
         // If the folder is still missing, createTempFile throws IOException, which launchCamera
         // logs.
         storageDir.mkdirs();
-        File tempFile=File.createTempFile(imageFileName, // prefix
+        File image = File.createTempFile(imageFileName, // prefix
                 ".jpg", // suffix
                 storageDir);
-        image=tempFile;
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

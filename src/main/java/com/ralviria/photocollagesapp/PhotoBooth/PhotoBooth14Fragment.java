@@ -93,9 +93,6 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
         thirdImage.setOnClickListener(this);
         thirdImage.setOnLongClickListener(new Photo14LongClickListener(this));
         thirdImage.setOnDragListener(this);
-        firstImage.setOnDragListener(this);
-        secondImage.setOnDragListener(this);
-        thirdImage.setOnDragListener(this);
     }
 
     /**
@@ -152,7 +149,6 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
         );
 
         // Save a file: path for the camera result
-        cameraPath = "";
         cameraPath = "file:/" + image.getAbsolutePath();
         return image;
     }

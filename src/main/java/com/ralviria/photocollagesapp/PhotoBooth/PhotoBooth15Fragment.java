@@ -162,7 +162,6 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
         );
 
         // Save a file: path for the camera result
-        cameraPath = "";
         cameraPath = "file:/" + image.getAbsolutePath();
         return image;
     }

@@ -87,7 +87,7 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
     private void initViews() {
         // This is the same list object as AppState.selectedImagePaths, so later changes there are seen
         // here.
-        imagePaths = com.ralviria.photocollagesapp.AppState.selectedImagePaths;
+        imagePaths = AppState.selectedImagePaths;
         imageView = rootView.findViewById(R.id.image1);
         imageView.setOnLongClickListener(new LongClickDragStarter18(this));
         imageView.setOnClickListener(this);
@@ -136,7 +136,6 @@ public class PhotoBooth18Fragment extends Fragment implements View.OnClickListen
         );
 
         // Remember the path so the camera result can be loaded later
-        cameraFilePath = "";
         cameraFilePath = "file:/"+image.getAbsolutePath();
         return image;
     }

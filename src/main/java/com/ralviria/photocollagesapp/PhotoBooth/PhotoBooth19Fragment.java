@@ -90,7 +90,7 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
     private void initViews() {
         // This is the same list object as AppState.selectedImagePaths, so later changes there are seen
         // here.
-        imagePaths = com.ralviria.photocollagesapp.AppState.selectedImagePaths;
+        imagePaths = AppState.selectedImagePaths;
         imageView1 = rootView.findViewById(R.id.image1);
         imageView2 = rootView.findViewById(R.id.image2);
         imageView1.setOnLongClickListener(new LongClickDragStarter19(this));
@@ -145,7 +145,6 @@ public class PhotoBooth19Fragment extends Fragment implements View.OnClickListen
         );
 
         // Remember the path so the camera result can be loaded later
-        cameraFilePath = "";
         cameraFilePath = "file:/"+image.getAbsolutePath();
         return image;
     }

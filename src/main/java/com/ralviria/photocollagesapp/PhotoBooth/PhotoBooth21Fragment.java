@@ -107,7 +107,6 @@ public class PhotoBooth21Fragment extends Fragment implements View.OnClickListen
         // which openCamera logs.
         cameraFolder.mkdirs();
         File imageFile = File.createTempFile(fileName, ".jpg", cameraFolder);
-        this.cameraFilePath = "";
         // Must be set before the camera starts, since onActivityResult reads it when the photo
         // comes back.
         this.cameraFilePath = "file:/" + imageFile.getAbsolutePath();

@@ -145,7 +145,6 @@ public class PhotoBooth24Fragment extends Fragment implements View.OnClickListen
                 ".jpg",         /* suffix */
                 dir      /* directory */
         );
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

@@ -152,7 +152,6 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
                 ".jpg",         /* suffix */
                 dir      /* directory */
         );
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

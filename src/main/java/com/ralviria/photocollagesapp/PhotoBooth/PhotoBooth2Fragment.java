@@ -92,7 +92,7 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
     private void initViews() {
         // This is the same list object as AppState.selectedImagePaths, so later changes there are seen
         // here.
-        imagePaths = com.ralviria.photocollagesapp.AppState.selectedImagePaths;
+        imagePaths = AppState.selectedImagePaths;
 
         imageView1 = rootView.findViewById(R.id.image1);
         imageView2 = rootView.findViewById(R.id.image2);
@@ -153,7 +153,6 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
         );
 
         // Remember the path so the camera result can be loaded later
-        cameraFilePath = "";
         cameraFilePath = "file:/"+image.getAbsolutePath();
         return image;
     }

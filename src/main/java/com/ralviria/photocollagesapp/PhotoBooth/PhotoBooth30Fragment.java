@@ -131,7 +131,6 @@ public class PhotoBooth30Fragment extends Fragment implements View.OnClickListen
 
         File image = File.createTempFile(name, /* prefix */ ".jpg", /* suffix */ folderDestination /* directory */);
 
-        currentPhotoPath = "";
         currentPhotoPath = "file:/" + image.getAbsolutePath();
 
         return image;

@@ -149,7 +149,6 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
         folder.mkdirs();
         File image = File.createTempFile(imageFileName, ".jpg",folder);
 
-        cameraImagePath = "";
         cameraImagePath = "file:/" + image.getAbsolutePath();
         return image;
     }
@@ -186,7 +185,7 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
         builder.setTitle("Choose action....");
         // Item order matters: position 0 is the camera and 1 is the gallery, as
         // Photo31ChooseSourceListener expects.
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);;
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
         builder.setNegativeButton("cancel", new Photo31CancelDialogListener(this));

@@ -169,7 +169,6 @@ public class PhotoBooth34Fragment extends Fragment implements View.OnClickListen
                 mediaStorageDir
                 /* directory */
         );
-        cameraImagePath = "";
         cameraImagePath = "file:/" + image.getAbsolutePath();
         return image;
 
@@ -183,7 +182,7 @@ public class PhotoBooth34Fragment extends Fragment implements View.OnClickListen
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // 512 must match the gallery case in onActivityResult.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 512); /* 512 for gallery intent */
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 512);
     }
 
     /**

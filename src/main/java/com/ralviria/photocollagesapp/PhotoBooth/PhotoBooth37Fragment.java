@@ -90,12 +90,12 @@ public class PhotoBooth37Fragment extends Fragment implements View.OnClickListen
         image4View = rootView.findViewById(R.id.image4);
         image5View = rootView.findViewById(R.id.image5);
         image6View = rootView.findViewById(R.id.image6);
-        image1View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
-        image2View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
-        image3View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
-        image4View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
-        image5View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
-        image6View.setOnLongClickListener(new PhotoBooth37LongClickListener(PhotoBooth37Fragment.this));
+        image1View.setOnLongClickListener(new PhotoBooth37LongClickListener(this));
+        image2View.setOnLongClickListener(new PhotoBooth37LongClickListener(this));
+        image3View.setOnLongClickListener(new PhotoBooth37LongClickListener(this));
+        image4View.setOnLongClickListener(new PhotoBooth37LongClickListener(this));
+        image5View.setOnLongClickListener(new PhotoBooth37LongClickListener(this));
+        image6View.setOnLongClickListener(new PhotoBooth37LongClickListener(this));
         image1View.setOnDragListener(this);
         image2View.setOnDragListener(this);
         image3View.setOnDragListener(this);
@@ -150,7 +150,6 @@ public class PhotoBooth37Fragment extends Fragment implements View.OnClickListen
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        cameraImagePath = "";
         cameraImagePath = "file:/" + image.getAbsolutePath();
         return image;
     }

@@ -89,12 +89,12 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
         image4View = rootView.findViewById(R.id.image4);
         image5View = rootView.findViewById(R.id.image5);
         image6View = rootView.findViewById(R.id.image6);
-        image1View.setOnLongClickListener(new PhotoBooth38LongClickListener(PhotoBooth38Fragment.this));
-        image2View.setOnLongClickListener(new PhotoBooth38LongClickListener(PhotoBooth38Fragment.this));
-        image3View.setOnLongClickListener(new PhotoBooth38LongClickListener(PhotoBooth38Fragment.this));
-        image4View.setOnLongClickListener(new PhotoBooth38LongClickListener(PhotoBooth38Fragment.this));
-        image5View.setOnLongClickListener(new PhotoBooth38LongClickListener(PhotoBooth38Fragment.this));
-        image6View.setOnLongClickListener(new PhotoBooth38LongClickListener(PhotoBooth38Fragment.this));
+        image1View.setOnLongClickListener(new PhotoBooth38LongClickListener(this));
+        image2View.setOnLongClickListener(new PhotoBooth38LongClickListener(this));
+        image3View.setOnLongClickListener(new PhotoBooth38LongClickListener(this));
+        image4View.setOnLongClickListener(new PhotoBooth38LongClickListener(this));
+        image5View.setOnLongClickListener(new PhotoBooth38LongClickListener(this));
+        image6View.setOnLongClickListener(new PhotoBooth38LongClickListener(this));
         image1View.setOnDragListener(this);
         image2View.setOnDragListener(this);
         image3View.setOnDragListener(this);
@@ -149,7 +149,6 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        cameraImagePath = "";
         cameraImagePath = "file:/" + image.getAbsolutePath();
         return image;
     }

@@ -130,7 +130,6 @@ public class PhotoBooth3Fragment extends Fragment implements View.OnClickListene
 
         File image = File.createTempFile(name, /* prefix */ ".jpg", /* suffix */ folderDestination /* directory */);
 
-        currentPhotoPath = "";
         currentPhotoPath = "file:/" + image.getAbsolutePath();
 
         return image;

@@ -181,7 +181,6 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
                 storageDir      /* directory */
         );
 
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

@@ -145,7 +145,6 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

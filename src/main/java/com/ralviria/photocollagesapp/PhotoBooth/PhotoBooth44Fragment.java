@@ -36,7 +36,7 @@ import java.util.Date;
  * picture for it from the camera or gallery. Long-pressing a slot drags its picture onto another
  * slot so the two swap.
  */
-@TargetApi(Build.VERSION_CODES.HONEYCOMB)//API 11
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBooth44Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     private String logTag = "Photobooth44";
@@ -186,7 +186,6 @@ public class PhotoBooth44Fragment extends Fragment implements View.OnClickListen
         File image = File.createTempFile(imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 mediaStorageDir      /* directory */);
-        cameraPhotoPath = "";
         cameraPhotoPath = "file:/"+image.getAbsolutePath();
 
         return image;

@@ -35,7 +35,7 @@ import java.util.Date;
  * Four-slot version using photobooth_layout5. A tap picks a picture for a slot; a long press drags
  * it onto another slot to swap them.
  */
-@TargetApi(Build.VERSION_CODES.HONEYCOMB)//API 11
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     private String logTag = "Photobooth5";
@@ -144,7 +144,6 @@ public class PhotoBooth5Fragment2 extends Fragment implements View.OnClickListen
         File image = File.createTempFile(imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 mediaStorageDir      /* directory */);
-        cameraPhotoPath = "";
         cameraPhotoPath = "file:/"+image.getAbsolutePath();
 
         return image;

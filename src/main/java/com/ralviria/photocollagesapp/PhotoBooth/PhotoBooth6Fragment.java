@@ -2,6 +2,7 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -35,7 +36,7 @@ import java.util.Date;
  * drop to swap two slots' pictures.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class PhotoBooth6Fragment extends android.app.Fragment implements View.OnClickListener, View.OnDragListener {
+public class PhotoBooth6Fragment extends Fragment implements View.OnClickListener, View.OnDragListener {
 
     private String logTag = "Photobooth36";
     private View rootView;
@@ -167,7 +168,6 @@ public class PhotoBooth6Fragment extends android.app.Fragment implements View.On
         // createTempFile adds a unique part between prefix and suffix, so two shots within the
         // same second get different names.
         File image = File.createTempFile(imageFileName, ".jpg", croppedImage);
-        cameraPath = "";
 
         cameraPath = "file:/" + image.getAbsolutePath();
         return image;

@@ -152,7 +152,6 @@ private int selectedSlot;
         cameraFolder.mkdirs();
         File imageFile = File.createTempFile(imageFileName, ".jpg", cameraFolder);
 
-        cameraFilePath = "";
         // This stores "file:/" plus the absolute path. onActivityResult strips that prefix to get
         // the plain path back.
         cameraFilePath = "file:/" + imageFile.getAbsolutePath();
@@ -391,7 +390,6 @@ private int selectedSlot;
                 targetImageView.setImageDrawable(drawable1);
 
         }
-        // Returns true.
         return true;
     }
 }

@@ -182,7 +182,6 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
         // and starts nothing.
         albumF.mkdirs();
         File imageF = File.createTempFile(imageFileName, ".jpg", albumF);
-        cameraFilePath = "";
         cameraFilePath = "file:/" + imageF.getAbsolutePath();
         return imageF;
     }

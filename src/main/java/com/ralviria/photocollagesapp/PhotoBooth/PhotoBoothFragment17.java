@@ -169,7 +169,6 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
         File albumF = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         albumF.mkdirs();
         File imageF = File.createTempFile(imageFileName, ".jpg", albumF);
-        cameraFilePath = "";
         cameraFilePath = "file:/" + imageF.getAbsolutePath();
         return imageF;
     }

@@ -165,7 +165,6 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
         // throws IOException.
         dir.mkdirs();
         File image = File.createTempFile("JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_", ".jpg", dir);
-        mCurrentPhotoPath = "";
         mCurrentPhotoPath = "file:/" + image.getAbsolutePath();
         return image;
     }

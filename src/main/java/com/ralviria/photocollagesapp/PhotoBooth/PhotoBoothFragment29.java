@@ -143,7 +143,6 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
                 file
         );
 
-        cameraImagePath = "";
         cameraImagePath = "file:/" + image.getAbsolutePath();
         return image;
     }

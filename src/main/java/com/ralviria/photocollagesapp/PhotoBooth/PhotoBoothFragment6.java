@@ -123,7 +123,6 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File image =null;
         File storageDir = Environment.getExternalStorageDirectory();
         File myDir=new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName+"/Camera");
         // The mkdirs result is not checked. If the folder can't be made, createTempFile throws,
@@ -131,8 +130,7 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         myDir.mkdirs();
         // createTempFile creates the empty file and inserts a generated number before ".jpg",
         // giving a unique name of the form JPEG_yyyyMMdd_HHmmss_<number>.jpg.
-        image= File.createTempFile(imageFileName, ".jpg", myDir);
-        cameraImagePath="";
+        File image = File.createTempFile(imageFileName, ".jpg", myDir);
         cameraImagePath="file:/"+image.getAbsolutePath();
         return image;
     }

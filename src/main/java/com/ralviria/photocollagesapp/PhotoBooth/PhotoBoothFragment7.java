@@ -107,13 +107,11 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
-        File image =null;
         File storageDir = Environment.getExternalStorageDirectory();
         File myDir=new File(storageDir.getAbsolutePath()+"/"+ AppState.appFolderName+"/Camera");
         // If the folder can't be made, createTempFile throws and the camera is not started.
         myDir.mkdirs();
-        image= File.createTempFile(imageFileName, ".jpg", myDir);
-        cameraImagePath="";
+        File image = File.createTempFile(imageFileName, ".jpg", myDir);
         cameraImagePath="file:/"+image.getAbsolutePath();
         return image;
     }

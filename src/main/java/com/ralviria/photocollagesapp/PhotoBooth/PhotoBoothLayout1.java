@@ -106,7 +106,6 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
         File myDir = new File(publicStorageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         myDir.mkdirs();
         File file = File.createTempFile(imageFileName, ".jpg", myDir);
-        cameraFileUrl = "";
         cameraFileUrl = "file:/" + file.getAbsolutePath();
         return file;
     }

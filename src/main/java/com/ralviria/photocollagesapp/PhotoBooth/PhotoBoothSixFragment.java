@@ -143,7 +143,6 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 				mediaStorageDir /* directory */
 		);
 
-		cameraFileUrl = "";
 		cameraFileUrl = "file:/" + image.getAbsolutePath();
 		return image;
 	}

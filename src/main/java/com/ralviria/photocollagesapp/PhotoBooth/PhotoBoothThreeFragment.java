@@ -121,7 +121,6 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 				mediaStorageDir /* directory */
 		);
 
-		cameraFileUrl = "";
 		cameraFileUrl = "file:/" + image.getAbsolutePath();
 		return image;
 	}

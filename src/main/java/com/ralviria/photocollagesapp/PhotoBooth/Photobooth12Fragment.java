@@ -145,7 +145,6 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
         mediaStorageDir.mkdirs();
 
         File image = File.createTempFile(imageFileName, ".jpg", mediaStorageDir);
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

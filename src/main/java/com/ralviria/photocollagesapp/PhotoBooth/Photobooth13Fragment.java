@@ -88,9 +88,6 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
         firstImageView.setOnDragListener(this);
         secondImageView.setOnDragListener(this);
         thirdImageView.setOnDragListener(this);
-        firstImageView.setOnDragListener(this);
-        secondImageView.setOnDragListener(this);
-        thirdImageView.setOnDragListener(this);
     }
 
     /**
@@ -126,7 +123,6 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
         mediaStorageDir.mkdirs();
 
         File image = File.createTempFile(imageFileName, ".jpg", mediaStorageDir);
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }

@@ -131,7 +131,6 @@ public class Photobooth3Fragment extends Fragment implements View.OnClickListene
                 ".jpg",         /* suffix */
                 folder      /* directory */
         );
-        currentPhotoPath = "";
         currentPhotoPath = "file:/" + image.getAbsolutePath();
 
         return image;

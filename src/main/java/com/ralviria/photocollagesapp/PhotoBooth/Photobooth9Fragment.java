@@ -139,7 +139,6 @@ public class Photobooth9Fragment extends Fragment implements View.OnClickListene
                 ".jpg",         /* suffix */
                 folder      /* directory */
         );
-        currentPhotoPath = "";
         currentPhotoPath = "file:/" + image.getAbsolutePath();
 
         return image;

@@ -132,7 +132,6 @@ public class ThreeImagePhotoBoothFragment extends Fragment implements View.OnCli
         );
 
 
-        cameraPath = "";
         cameraPath = "file:/" + image.getAbsolutePath();
 
         return image;

@@ -129,7 +129,6 @@ public class ThreeImagePhotoBoothFragment2 extends Fragment implements View.OnCl
         // createTempFile adds random characters between prefix and suffix, so two photos taken in
         // the same second still get distinct names.
         File image = File.createTempFile(imageFileName, ".jpg", folder);
-        cameraFilePath = "";
         cameraFilePath = "file:/" + image.getAbsolutePath();
         return image;
     }
