@@ -3,7 +3,8 @@ package com.ralviria.photocollagesapp.PhotoBooth;
 import android.content.DialogInterface;
 
 /**
- * Closes the dialog without a choice. The dest and num set by the click stay as they were.
+ * Closes the dialog without a choice. The targetImage and selectedSlot set by the click stay as
+ * they were.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
     final PhotoBoothFragment2 fragment;

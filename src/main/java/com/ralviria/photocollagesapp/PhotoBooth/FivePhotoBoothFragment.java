@@ -341,12 +341,12 @@ Glide.with(getActivity()).load(new File( photoPaths.get(0)))
                 // Only the drawables move; the photoUri fields keep their slots. Dropping a view
                 // on itself changes nothing. The local state must be a DragData from
                 // FiveLongClickListener.
-                ImageView dropedImage = (ImageView) v;
+                ImageView targetImage = (ImageView) v;
                 DragData dragData = (DragData) event.getLocalState();
                 ImageView draggedImage = (ImageView) dragData.view;
                 Drawable draggedDrawable = draggedImage.getDrawable();
-                draggedImage.setImageDrawable(dropedImage.getDrawable());
-                dropedImage.setImageDrawable(draggedDrawable);
+                draggedImage.setImageDrawable(targetImage.getDrawable());
+                targetImage.setImageDrawable(draggedDrawable);
                 break;
         }
         return true;

@@ -320,12 +320,12 @@ public class FourPhotoBoothFragment extends Fragment implements View.OnClickList
             case DragEvent.ACTION_DROP:
                 // Only the drawables move; the photoUri fields keep their slots. The local state
                 // must be a FourDragData from FourLongClickListener.
-                ImageView dropedImage = (ImageView) v;
+                ImageView targetImage = (ImageView) v;
                 FourDragData dragData = (FourDragData) event.getLocalState();
                 ImageView draggedImage = (ImageView) dragData.view;
                 Drawable draggedDrawable = draggedImage.getDrawable();
-                draggedImage.setImageDrawable(dropedImage.getDrawable());
-                dropedImage.setImageDrawable(draggedDrawable);
+                draggedImage.setImageDrawable(targetImage.getDrawable());
+                targetImage.setImageDrawable(draggedDrawable);
                 break;
         }
         return true;

@@ -56,15 +56,15 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
     private int selectedIndex;
 
     // remember the picked image for the selected slot
-    private void storeUri(Uri pendingUri) {
+    private void storeUri(Uri uri) {
         // selectedIndex is set by onClick before the dialog opens, so the result lands in the slot
         // that was tapped. An index outside 0 to 2 stores nothing.
         if (selectedIndex == 0)
-            photoUri1 = pendingUri;
+            photoUri1 = uri;
         else if (selectedIndex == 1)
-            photoUri2 = pendingUri;
+            photoUri2 = uri;
         else if (selectedIndex == 2)
-            photoUri3 = pendingUri;
+            photoUri3 = uri;
 
     }
 
@@ -214,39 +214,39 @@ public class PhotoBooth14Fragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * @param screenWidth total margin; half of it is applied on every side
+     * @param margin total margin; half of it is applied on every side
      */
-    public void applyMargins(int screenWidth) {
+    public void applyMargins(int margin) {
         PercentRelativeLayout.LayoutParams layoutparams = (PercentRelativeLayout.LayoutParams) firstImage
                 .getLayoutParams();
 
-        // Integer division: a screenWidth of 25 gives 12 pixels on each of the four sides. The
+        // Integer division: a margin of 25 gives 12 pixels on each of the four sides. The
         // casts require the views' layout params to already be of that type.
         layoutparams.setMargins(
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2);
+                margin / 2,
+                margin / 2,
+                margin / 2,
+                margin / 2);
 
         firstImage.setLayoutParams(layoutparams);
         PercentRelativeLayout.LayoutParams layoutparams2 = (PercentRelativeLayout.LayoutParams) secondImage
                 .getLayoutParams();
 
         layoutparams2.setMargins(
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2);
+                margin / 2,
+                margin / 2,
+                margin / 2,
+                margin / 2);
 
         secondImage.setLayoutParams(layoutparams2);
         PercentRelativeLayout.LayoutParams layoutparams3 = (PercentRelativeLayout.LayoutParams) thirdImage
                 .getLayoutParams();
 
         layoutparams3.setMargins(
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2);
+                margin / 2,
+                margin / 2,
+                margin / 2,
+                margin / 2);
         thirdImage.setLayoutParams(layoutparams3);
     }
 

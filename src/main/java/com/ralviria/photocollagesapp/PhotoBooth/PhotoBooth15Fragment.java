@@ -56,19 +56,19 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
     private int selectedIndex;
 
     // remember the picked image for the selected slot
-    private void storeUri(Uri pendingUri) {
+    private void storeUri(Uri uri) {
         // selectedIndex is set by onClick before the dialog opens, so the result lands in the slot
         // that was tapped. An index outside 0 to 4 stores nothing.
         if (selectedIndex == 0)
-            photoUri1 = pendingUri;
+            photoUri1 = uri;
         else if (selectedIndex == 1)
-            photoUri2 = pendingUri;
+            photoUri2 = uri;
         else if (selectedIndex == 2)
-            photoUri3 = pendingUri;
+            photoUri3 = uri;
         else if (selectedIndex == 3)
-            photoUri4 = pendingUri;
+            photoUri4 = uri;
         else if (selectedIndex == 4)
-            photoUri5 = pendingUri;
+            photoUri5 = uri;
 
     }
 
@@ -240,59 +240,59 @@ public class PhotoBooth15Fragment extends Fragment implements View.OnClickListen
 
 
     /**
-     * @param screenWidth total margin; half of it is applied on every side
+     * @param margin total margin; half of it is applied on every side
      */
-    public void applyMargins(int screenWidth) {
+    public void applyMargins(int margin) {
         // The cast requires every slot's parent to be a LinearLayout, or getLayoutParams returns
         // another type and the cast throws.
         LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams) firstImage
                 .getLayoutParams();
 
-        // Integer division: a screenWidth of 25 gives 12 pixels on each of the four sides. Odd
+        // Integer division: a margin of 25 gives 12 pixels on each of the four sides. Odd
         // values lose one pixel in total per side pair.
         layoutparams.setMargins(
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2);
+                margin / 2,
+                margin / 2,
+                margin / 2,
+                margin / 2);
 
         firstImage.setLayoutParams(layoutparams);
         LinearLayout.LayoutParams layoutparams2 = (LinearLayout.LayoutParams) secondImage
                 .getLayoutParams();
 
         layoutparams2.setMargins(
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2);
+                margin / 2,
+                margin / 2,
+                margin / 2,
+                margin / 2);
 
         secondImage.setLayoutParams(layoutparams2);
         LinearLayout.LayoutParams layoutparams3 = (LinearLayout.LayoutParams) thirdImage
                 .getLayoutParams();
 
         layoutparams3.setMargins(
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2);
+                margin / 2,
+                margin / 2,
+                margin / 2,
+                margin / 2);
         thirdImage.setLayoutParams(layoutparams3);
         LinearLayout.LayoutParams layoutparams4 = (LinearLayout.LayoutParams) fourthImage
                 .getLayoutParams();
 
         layoutparams4.setMargins(
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2);
+                margin / 2,
+                margin / 2,
+                margin / 2,
+                margin / 2);
         fourthImage.setLayoutParams(layoutparams4);
         LinearLayout.LayoutParams layoutparams5 = (LinearLayout.LayoutParams) fifthImage
                 .getLayoutParams();
 
         layoutparams5.setMargins(
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2,
-                screenWidth / 2);
+                margin / 2,
+                margin / 2,
+                margin / 2,
+                margin / 2);
         fifthImage.setLayoutParams(layoutparams5);
     }
 

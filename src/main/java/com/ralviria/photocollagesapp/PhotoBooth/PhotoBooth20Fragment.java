@@ -296,12 +296,12 @@ public class PhotoBooth20Fragment extends Fragment implements View.OnClickListen
                 // PhotoBooth20LongClickListener; any other local state throws ClassCastException
                 // here.
                 ImageView dragSource = (ImageView) ((PhotoBooth20DragState) event.getLocalState()).view;
-                Drawable dragImage = dragSource.getDrawable();
-                Drawable targetImage = targetView.getDrawable();
+                Drawable dragDrawable = dragSource.getDrawable();
+                Drawable targetDrawable = targetView.getDrawable();
                 // Only the shown drawables trade places; imageUri1 to imageUri3 stay with their
                 // slots.
-                dragSource.setImageDrawable(targetImage);
-                targetView.setImageDrawable(dragImage);
+                dragSource.setImageDrawable(targetDrawable);
+                targetView.setImageDrawable(dragDrawable);
                 break;
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view receiving

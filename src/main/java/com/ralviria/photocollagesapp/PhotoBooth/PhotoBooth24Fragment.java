@@ -272,15 +272,15 @@ public class PhotoBooth24Fragment extends Fragment implements View.OnClickListen
         switch (action) {
             case DragEvent.ACTION_DROP:
                 // swap the pictures of the dragged view and the drop target
-                ImageView view = (ImageView) v;
+                ImageView dropTarget = (ImageView) v;
                 PhotoBooth24DragPayload state = (PhotoBooth24DragPayload) dragEvent.getLocalState();
-                ImageView view1 = (ImageView) state.view;
+                ImageView dragSource = (ImageView) state.view;
 
                 // Only the displayed drawables move between the two views. Dropping a slot onto
                 // itself leaves it unchanged.
-                Drawable temp = view1.getDrawable();
-                view1.setImageDrawable(view.getDrawable());
-                view.setImageDrawable(temp);
+                Drawable dragDrawable = dragSource.getDrawable();
+                dragSource.setImageDrawable(dropTarget.getDrawable());
+                dropTarget.setImageDrawable(dragDrawable);
 
         }
         return true;

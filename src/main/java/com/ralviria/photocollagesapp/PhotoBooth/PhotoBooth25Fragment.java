@@ -288,15 +288,15 @@ public class PhotoBooth25Fragment extends Fragment implements View.OnClickListen
         switch (action) {
             case DragEvent.ACTION_DROP:
                 // swap the pictures of the dragged view and the drop target
-                ImageView view = (ImageView) v;
+                ImageView dropTarget = (ImageView) v;
                 PhotoBooth25DragPayload state = (PhotoBooth25DragPayload) dragEvent.getLocalState();
-                ImageView view1 = (ImageView) state.view;
+                ImageView dragSource = (ImageView) state.view;
 
                 // Only the displayed drawables move between the two views. Dropping a slot onto
                 // itself leaves it unchanged.
-                Drawable temp = view1.getDrawable();
-                view1.setImageDrawable(view.getDrawable());
-                view.setImageDrawable(temp);
+                Drawable dragDrawable = dragSource.getDrawable();
+                dragSource.setImageDrawable(dropTarget.getDrawable());
+                dropTarget.setImageDrawable(dragDrawable);
 
         }
         return true;

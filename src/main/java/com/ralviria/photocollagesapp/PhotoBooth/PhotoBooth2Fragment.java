@@ -159,10 +159,10 @@ public class PhotoBooth2Fragment extends Fragment implements View.OnClickListene
 
 
     final void openGallery() {
-        Intent getIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        getIntent.setType("image/*");
+        Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        galleryIntent.setType("image/*");
         // Request code 512 must match the gallery branch in onActivityResult.
-        startActivityForResult(Intent.createChooser(getIntent, "Select Picture"), pickRequestCode);
+        startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), pickRequestCode);
     }
 
     private void loadSavedImages() {

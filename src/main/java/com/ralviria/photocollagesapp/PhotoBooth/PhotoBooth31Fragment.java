@@ -73,18 +73,18 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
     private String cameraImagePath;
 
     // Remembers the chosen image for the slot that was last clicked.
-    private void setPhotoUri(Uri selectedUri) {
+    private void setPhotoUri(Uri uri) {
         // An index outside 0 to 4 stores nothing.
         if (selectedIndex == 0) {
-            photoUri1 = selectedUri;
+            photoUri1 = uri;
         } else if (selectedIndex == 1) {
-            photoUri2 = selectedUri;
+            photoUri2 = uri;
         } else if (selectedIndex == 2) {
-            photoUri3 = selectedUri;
+            photoUri3 = uri;
         } else if (selectedIndex == 3) {
-            photoUri4 = selectedUri;
+            photoUri4 = uri;
         } else if (selectedIndex == 4) {
-            photoUri5 = selectedUri;
+            photoUri5 = uri;
         }
     }
 
@@ -198,25 +198,25 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
      * 10 gives 5 per side; 7 rounds down to 3 per side, leaving 6 between slots. The parent must
      * be a LinearLayout.
      */
-    public void applyImageMargins(int imareMargin) {
+    public void applyImageMargins(int margin) {
         LinearLayout.LayoutParams boxLayout = (LinearLayout.LayoutParams) photo1.getLayoutParams();
-        boxLayout.setMargins(imareMargin / 2, imareMargin / 2, imareMargin / 2, imareMargin / 2);
+        boxLayout.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photo1.setLayoutParams(boxLayout);
 
         boxLayout = (LinearLayout.LayoutParams) photo2.getLayoutParams();
-        boxLayout.setMargins(imareMargin / 2, imareMargin / 2, imareMargin / 2, imareMargin / 2);
+        boxLayout.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photo2.setLayoutParams(boxLayout);
 
         boxLayout = (LinearLayout.LayoutParams) photo3.getLayoutParams();
-        boxLayout.setMargins(imareMargin / 2, imareMargin / 2, imareMargin / 2, imareMargin / 2);
+        boxLayout.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photo3.setLayoutParams(boxLayout);
 
         boxLayout = (LinearLayout.LayoutParams) photo4.getLayoutParams();
-        boxLayout.setMargins(imareMargin / 2, imareMargin / 2, imareMargin / 2, imareMargin / 2);
+        boxLayout.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photo4.setLayoutParams(boxLayout);
 
         boxLayout = (LinearLayout.LayoutParams) photo5.getLayoutParams();
-        boxLayout.setMargins(imareMargin / 2, imareMargin / 2, imareMargin / 2, imareMargin / 2);
+        boxLayout.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photo5.setLayoutParams(boxLayout);
 
     }
@@ -324,17 +324,17 @@ public class PhotoBooth31Fragment extends Fragment implements View.OnClickListen
             case DragEvent.ACTION_DROP:
 
                 // Swap the images of the dragged view and the drop target.
-                ImageView targetView = (ImageView) v;
+                ImageView dropTarget = (ImageView) v;
                 // This only works for drags started by Photo31LongClickListener, whose local state
                 // is a Photo31DragState.
-                ImageView actualView = (ImageView) ((Photo31DragState) event.getLocalState()).view;
+                ImageView dragSource = (ImageView) ((Photo31DragState) event.getLocalState()).view;
 
-                Drawable targetImage = actualView.getDrawable();
+                Drawable sourceDrawable = dragSource.getDrawable();
 
                 // Only the shown drawables trade places; photoUri1 to photoUri5 stay with their
                 // slots. Dropping a slot on itself changes nothing.
-                actualView.setImageDrawable(targetView.getDrawable());
-                targetView.setImageDrawable(targetImage);
+                dragSource.setImageDrawable(dropTarget.getDrawable());
+                dropTarget.setImageDrawable(sourceDrawable);
 
                 break;
 

@@ -74,17 +74,17 @@ public class PhotoBooth34Fragment extends Fragment implements View.OnClickListen
      * Records a picker result for the slot chosen in onClick, so onClick must have run before any
      * result arrives.
      */
-    private void setSlotUri(Uri selectedUri) {
+    private void setSlotUri(Uri uri) {
         if (selectedSlot == 0) {
-            slotUri1 = selectedUri;
+            slotUri1 = uri;
         } else if (selectedSlot == 1) {
-            slotUri2 = selectedUri;
+            slotUri2 = uri;
         } else if (selectedSlot == 2) {
-            slotUri3 = selectedUri;
+            slotUri3 = uri;
         } else if (selectedSlot == 3) {
-            slotUri4 = selectedUri;
+            slotUri4 = uri;
         } else if (selectedSlot == 4) {
-            slotUri5 = selectedUri;
+            slotUri5 = uri;
         }
     }
 
@@ -374,15 +374,15 @@ public class PhotoBooth34Fragment extends Fragment implements View.OnClickListen
             case DragEvent.ACTION_DROP:
                 // This expects every drag reaching these slots to come from
                 // PhotoBooth34LongClickListener, which supplies this local state.
-                PhotoBooth34DragState ds = (PhotoBooth34DragState) event.getLocalState();
-                ImageView view = (ImageView) ds.dragView;
+                PhotoBooth34DragState dragState = (PhotoBooth34DragState) event.getLocalState();
+                ImageView dragSource = (ImageView) dragState.dragView;
                 ImageView target = (ImageView) v;
 
                 // The dragged drawable is saved before being overwritten, so the two slots swap.
                 // Dropping a slot on itself changes nothing.
-                Drawable draggedView = view.getDrawable();
-                view.setImageDrawable(target.getDrawable());
-                target.setImageDrawable(draggedView);
+                Drawable draggedDrawable = dragSource.getDrawable();
+                dragSource.setImageDrawable(target.getDrawable());
+                target.setImageDrawable(draggedDrawable);
 
                 break;
             default:

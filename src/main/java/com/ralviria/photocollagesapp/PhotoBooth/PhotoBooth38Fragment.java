@@ -243,12 +243,12 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
                 case 1:
                     // Removes the "file:/" prefix added in createImageFile to recover the absolute
                     // path.
-                    String cameraImagePath1 = cameraImagePath.replace("file:/", "");
-                    Glide.with(getActivity()).load(Uri.fromFile(new File(cameraImagePath1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
+                    String imagePath = cameraImagePath.replace("file:/", "");
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imagePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(
                             getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
                     // targetImage and selectedSlot both come from the last onClick, so the picture
                     // and its URI land in the slot that opened the picker.
-                    currentUri = Uri.fromFile(new File(cameraImagePath1));
+                    currentUri = Uri.fromFile(new File(imagePath));
                     setSlotUri(currentUri);
                     break;
                 case 512:
@@ -347,15 +347,15 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
         int action = event.getAction();
         switch (action) {
             case DragEvent.ACTION_DROP:
-                ImageView droppedView = (ImageView) targetView;
+                ImageView dropTarget = (ImageView) targetView;
                 // The local state is the PhotoBooth38DragState built by the long-click listener. A
                 // drag carrying any other local state fails this cast.
                 ImageView dragView = (ImageView) ((PhotoBooth38DragState) event.getLocalState()).view;
                 // Kept in a local so the dragged view's picture survives being overwritten on the
                 // next line.
-                Drawable dropView = dragView.getDrawable();
-                dragView.setImageDrawable(droppedView.getDrawable());
-                droppedView.setImageDrawable(dropView);
+                Drawable dragDrawable = dragView.getDrawable();
+                dragView.setImageDrawable(dropTarget.getDrawable());
+                dropTarget.setImageDrawable(dragDrawable);
                 break;
         }
         return true;

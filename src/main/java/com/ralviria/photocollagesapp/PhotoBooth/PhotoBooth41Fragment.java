@@ -455,16 +455,16 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
                 // Swap the images of the dragged view and the drop target
-                ImageView view1 = (ImageView) v;
+                ImageView dropTarget = (ImageView) v;
                 // Local state is the PhotoBooth41DragData from the long-click listener; its view
                 // is the slot the drag started from.
                 PhotoBooth41DragData state = (PhotoBooth41DragData) event.getLocalState();
-                ImageView view2 = (ImageView) state.view;
+                ImageView dragSource = (ImageView) state.view;
                 // Only drawables swap; the imageUri fields stay with their slot positions.
                 // Dropping a slot onto itself leaves it unchanged.
-                Drawable drawable1 = view2.getDrawable();
-                view2.setImageDrawable(view1.getDrawable());
-                view1.setImageDrawable(drawable1);
+                Drawable dragDrawable = dragSource.getDrawable();
+                dragSource.setImageDrawable(dropTarget.getDrawable());
+                dropTarget.setImageDrawable(dragDrawable);
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps each slot receiving
         // the later drop.

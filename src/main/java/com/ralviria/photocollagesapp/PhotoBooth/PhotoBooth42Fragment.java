@@ -45,10 +45,10 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
     private String logTag = "Photobooth42", cameraFilePath;
     TouchImageView image1, image2, image3, image4, image5;
     /**
-     * imageUri6 is scratch for the slot being edited, not a sixth slot; imageUri1..imageUri5 match
+     * pendingUri is scratch for the slot being edited; imageUri1..imageUri5 match
      * selectedIndex 0..4.
      */
-    private Uri imageUri6, imageUri1, imageUri2, imageUri3, imageUri4, imageUri5;
+    private Uri pendingUri, imageUri1, imageUri2, imageUri3, imageUri4, imageUri5;
     private ImageView targetImage;
     private int selectedIndex;
     private ArrayList<String> imagePaths;
@@ -261,17 +261,17 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
                             .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                             .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                             .into(targetImage);
-                    imageUri6 = Uri.fromFile(new File(sourcePath));
-                    storeImageUri(imageUri6);
+                    pendingUri = Uri.fromFile(new File(sourcePath));
+                    storeImageUri(pendingUri);
                     break;
                 case 512:
-                    imageUri6 = data.getData();
+                    pendingUri = data.getData();
                     Glide.with(getActivity())
-                            .load(imageUri6)
+                            .load(pendingUri)
                             .placeholder(getResources().getDrawable(R.drawable.galleryimg_bg))
                             .error(getResources().getDrawable(R.drawable.galleryimg_bg))
                             .into(targetImage);
-                    storeImageUri(imageUri6);
+                    storeImageUri(pendingUri);
                     break;
             }
         }
@@ -283,31 +283,31 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.image1:
                 targetImage = image1;
-                imageUri6 = imageUri1;
+                pendingUri = imageUri1;
                 selectedIndex = 0;
                 showSourceDialog();
                 break;
             case R.id.image2:
                 targetImage = image2;
-                imageUri6 = imageUri2;
+                pendingUri = imageUri2;
                 selectedIndex = 1;
                 showSourceDialog();
                 break;
             case R.id.image3:
                 targetImage = image3;
-                imageUri6 = imageUri3;
+                pendingUri = imageUri3;
                 selectedIndex = 2;
                 showSourceDialog();
                 break;
             case R.id.image4:
                 targetImage = image4;
-                imageUri6 = imageUri4;
+                pendingUri = imageUri4;
                 selectedIndex = 3;
                 showSourceDialog();
                 break;
             case R.id.image5:
                 targetImage = image5;
-                imageUri6 = imageUri5;
+                pendingUri = imageUri5;
                 selectedIndex = 4;
                 showSourceDialog();
                 break;
@@ -342,15 +342,15 @@ public class PhotoBooth42Fragment extends Fragment implements View.OnClickListen
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
                 // Swap the images of the dragged view and the drop target
-                ImageView view1 = (ImageView) v;
+                ImageView dropTarget = (ImageView) v;
                 // The local state must be a CollageDragState, or this cast throws
                 // ClassCastException.
                 CollageDragState state = (CollageDragState) event.getLocalState();
-                ImageView view2 = (ImageView) state.view;
+                ImageView dragSource = (ImageView) state.view;
                 // Only drawables swap; the imageUri fields stay with their slot positions.
-                Drawable drawable1 = view2.getDrawable();
-                view2.setImageDrawable(view1.getDrawable());
-                view1.setImageDrawable(drawable1);
+                Drawable dragDrawable = dragSource.getDrawable();
+                dragSource.setImageDrawable(dropTarget.getDrawable());
+                dropTarget.setImageDrawable(dragDrawable);
                 break;
         }
         // Returning true for every event keeps each slot receiving the later drop.

@@ -65,17 +65,17 @@ private int selectedSlot;
     /**
      * Maps slot index 0..4 to slotUri1..slotUri5; any other index stores nothing.
      */
-    private void storeSlotUri(Uri relativeUri) {
+    private void storeSlotUri(Uri uri) {
         if (selectedSlot == 0) {
-            slotUri1 = relativeUri;
+            slotUri1 = uri;
         } else if (selectedSlot == 1) {
-            slotUri2 = relativeUri;
+            slotUri2 = uri;
         } else if (selectedSlot == 2) {
-            slotUri3 = relativeUri;
+            slotUri3 = uri;
         } else if (selectedSlot == 3) {
-            slotUri4 = relativeUri;
+            slotUri4 = uri;
         } else if (selectedSlot == 4) {
-            slotUri5 = relativeUri;
+            slotUri5 = uri;
         }
     }
 
@@ -153,13 +153,13 @@ private int selectedSlot;
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File croppedImage = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
+        File cameraFolder = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The mkdirs result is not checked; if the folder is missing afterwards, createTempFile
         // throws IOException.
-        croppedImage.mkdirs();
+        cameraFolder.mkdirs();
         // createTempFile adds a unique part between prefix and suffix, so two shots within the
         // same second get different names.
-        File image = File.createTempFile(imageFileName, ".jpg", croppedImage);
+        File image = File.createTempFile(imageFileName, ".jpg", cameraFolder);
 
         cameraPath = "file:/" + image.getAbsolutePath();
         return image;
@@ -238,34 +238,34 @@ private int selectedSlot;
     }
 
     /**
-     * Each side gets half of x, so two neighbouring slots end up x apart; e.g. x = 10 gives 5 per
-     * side, x = 7 gives 3 (integer division) and a gap of 6. Each slot's parent must use
-     * LinearLayout.LayoutParams or the cast throws.
+     * Each side gets half of margin, so two neighbouring slots end up margin apart; e.g.
+     * margin = 10 gives 5 per side, margin = 7 gives 3 (integer division) and a gap of 6. Each
+     * slot's parent must use LinearLayout.LayoutParams or the cast throws.
      */
-    public void setImageMargins(int x) {
+    public void setImageMargins(int margin) {
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageOne.getLayoutParams();
-        lp.setMargins(x / 2, x / 2, x / 2, x / 2);
+        lp.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
 
         imageOne.setLayoutParams(lp);
 
         lp = (LinearLayout.LayoutParams) imageTwo.getLayoutParams();
-        lp.setMargins(x / 2, x / 2, x/2, x / 2);
+        lp.setMargins(margin / 2, margin / 2, margin/2, margin / 2);
 
         imageTwo.setLayoutParams(lp);
 
         lp = (LinearLayout.LayoutParams) imageThree.getLayoutParams();
-        lp.setMargins(x / 2, x / 2, x / 2, x / 2);
+        lp.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
 
         imageThree.setLayoutParams(lp);
 
         lp = (LinearLayout.LayoutParams) imageFour.getLayoutParams();
-        lp.setMargins(x / 2, x / 2, x / 2, x / 2);
+        lp.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
 
         imageFour.setLayoutParams(lp);
 
         lp = (LinearLayout.LayoutParams) imageFive.getLayoutParams();
-        lp.setMargins(x / 2, x / 2, x / 2, x / 2);
+        lp.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
 
         imageFive.setLayoutParams(lp);
     }

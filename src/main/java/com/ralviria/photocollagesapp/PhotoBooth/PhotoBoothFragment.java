@@ -384,10 +384,10 @@ private int selectedSlot;
                 // The local state is always the DragSource created by DragSourceLongClickListener.
                 // Dropping a view on itself swaps with itself and leaves it unchanged.
                 ImageView sourceImageView = (ImageView) ((DragSource) dragEvent.getLocalState()).view;
-                Drawable drawable1 = sourceImageView.getDrawable();
+                Drawable sourceDrawable = sourceImageView.getDrawable();
                 // Only the drawables move. photoUri1..6 stay tied to their original slot index.
                 sourceImageView.setImageDrawable(targetImageView.getDrawable());
-                targetImageView.setImageDrawable(drawable1);
+                targetImageView.setImageDrawable(sourceDrawable);
 
         }
         return true;

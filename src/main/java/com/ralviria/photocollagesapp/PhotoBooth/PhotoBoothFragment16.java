@@ -177,13 +177,13 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File albumF = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
+        File cameraFolder = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // If the folder cannot be made, createTempFile throws IOException, and openCamera logs it
         // and starts nothing.
-        albumF.mkdirs();
-        File imageF = File.createTempFile(imageFileName, ".jpg", albumF);
-        cameraFilePath = "file:/" + imageF.getAbsolutePath();
-        return imageF;
+        cameraFolder.mkdirs();
+        File imageFile = File.createTempFile(imageFileName, ".jpg", cameraFolder);
+        cameraFilePath = "file:/" + imageFile.getAbsolutePath();
+        return imageFile;
     }
 
     final void openGallery() {
@@ -243,30 +243,30 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Each side gets i / 2, so neighbouring images sit two halves apart, with the half rounded
-     * down. For example, i = 5 gives 2 px per side and a 4 px gap.
+     * Each side gets margin / 2, so neighbouring images sit two halves apart, with the half rounded
+     * down. For example, margin = 5 gives 2 px per side and a 4 px gap.
      */
-    public void applyImageMargins(int i) {
+    public void applyImageMargins(int margin) {
         // This cast holds only while each image's parent supplies this LayoutParams type.
         // Otherwise it throws ClassCastException.
         PercentRelativeLayout.LayoutParams layoutParams = (PercentRelativeLayout.LayoutParams) imageView1.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView1.setLayoutParams(layoutParams);
 
         layoutParams = (PercentRelativeLayout.LayoutParams) imageView2.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView2.setLayoutParams(layoutParams);
 
         layoutParams = (PercentRelativeLayout.LayoutParams) imageView3.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView3.setLayoutParams(layoutParams);
 
         layoutParams = (PercentRelativeLayout.LayoutParams) imageView4.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView4.setLayoutParams(layoutParams);
 
         layoutParams = (PercentRelativeLayout.LayoutParams) imageView5.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView5.setLayoutParams(layoutParams);
 
     }
@@ -286,11 +286,10 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
                     setSlotUri(currentUri);
                     break;
                 case 1:
-                    String str = cameraFilePath;
                     // Removes the prefix added in createImageFile to get the plain file path back.
-                    str = str.replace("file:/", "");
-                    Glide.with(getActivity()).load(Uri.fromFile(new File(str))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
-                    currentUri = Uri.fromFile(new File(str));
+                    String imagePath = cameraFilePath.replace("file:/", "");
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imagePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
+                    currentUri = Uri.fromFile(new File(imagePath));
                     setSlotUri(currentUri);
                     break;
 
@@ -360,15 +359,15 @@ public class PhotoBoothFragment16 extends Fragment implements View.OnClickListen
                 // Only drags started by LongClickDragListener16 carry this type. Any other local
                 // state fails the cast.
                 DragData16 dragData = (DragData16) event.getLocalState();
-                ImageView newPosImageView = (ImageView) dragData.view;
+                ImageView draggedImageView = (ImageView) dragData.view;
 
 
                 // Swaps the two displayed drawables, and dropping onto the starting slot changes
                 // nothing. The imageUri fields keep their values.
-                Drawable currentDrawable = newPosImageView.getDrawable();
-                newPosImageView.setImageDrawable(currentImageView.getDrawable());
+                Drawable draggedDrawable = draggedImageView.getDrawable();
+                draggedImageView.setImageDrawable(currentImageView.getDrawable());
 
-                currentImageView.setImageDrawable(currentDrawable);
+                currentImageView.setImageDrawable(draggedDrawable);
 
             }
         }

@@ -166,11 +166,11 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStorageDirectory();
-        File albumF = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
-        albumF.mkdirs();
-        File imageF = File.createTempFile(imageFileName, ".jpg", albumF);
-        cameraFilePath = "file:/" + imageF.getAbsolutePath();
-        return imageF;
+        File cameraFolder = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
+        cameraFolder.mkdirs();
+        File imageFile = File.createTempFile(imageFileName, ".jpg", cameraFolder);
+        cameraFilePath = "file:/" + imageFile.getAbsolutePath();
+        return imageFile;
     }
 
     final void openGallery() {
@@ -230,32 +230,32 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Each image gets i / 2 on every side, rounded down. For example, i = 7 gives 3 px per side
-     * and a 6 px gap between neighbours.
+     * Each image gets margin / 2 on every side, rounded down. For example, margin = 7 gives 3 px
+     * per side and a 6 px gap between neighbours.
      */
-    public void applyImageMargins(int i) {
+    public void applyImageMargins(int margin) {
         LinearLayout.LayoutParams layoutParams;
 
         // Works only while each image sits in a LinearLayout, or the cast throws
         // ClassCastException.
         layoutParams = (LinearLayout.LayoutParams) imageView1.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView1.setLayoutParams(layoutParams);
 
         layoutParams = (LinearLayout.LayoutParams) imageView2.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView2.setLayoutParams(layoutParams);
 
         layoutParams = (LinearLayout.LayoutParams) imageView3.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView3.setLayoutParams(layoutParams);
 
         layoutParams = (LinearLayout.LayoutParams) imageView4.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView4.setLayoutParams(layoutParams);
 
         layoutParams = (LinearLayout.LayoutParams) imageView5.getLayoutParams();
-        layoutParams.setMargins(i / 2, i / 2, i / 2, i / 2);
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         imageView5.setLayoutParams(layoutParams);
 
     }
@@ -272,11 +272,10 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
                     setSlotUri(currentUri);
                     break;
                 case 1:
-                    String str = cameraFilePath;
                     // Undoes the prefix added in createImageFile.
-                    str = str.replace("file:/", "");
-                    Glide.with(getActivity()).load(Uri.fromFile(new File(str))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
-                    currentUri = Uri.fromFile(new File(str));
+                    String imagePath = cameraFilePath.replace("file:/", "");
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imagePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
+                    currentUri = Uri.fromFile(new File(imagePath));
                     setSlotUri(currentUri);
                     break;
 
@@ -339,14 +338,14 @@ public class PhotoBoothFragment17 extends Fragment implements View.OnClickListen
                 ImageView currentImageView = (ImageView) v;
                 // Only LongClickDragListener17 puts a DragData17 here.
                 DragData17 dragData = (DragData17) event.getLocalState();
-                ImageView newPosImageView = (ImageView) dragData.view;
+                ImageView draggedImageView = (ImageView) dragData.view;
 
 
                 // Only the drawables trade places, and the imageUri fields stay as they were.
-                Drawable currentDrawable = newPosImageView.getDrawable();
-                newPosImageView.setImageDrawable(currentImageView.getDrawable());
+                Drawable draggedDrawable = draggedImageView.getDrawable();
+                draggedImageView.setImageDrawable(currentImageView.getDrawable());
 
-                currentImageView.setImageDrawable(currentDrawable);
+                currentImageView.setImageDrawable(draggedDrawable);
 
             }
         }

@@ -38,48 +38,48 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
      * Refers to the shared AppState.selectedImagePaths list itself, not a copy. Changes made elsewhere
      * show up here.
      */
-    private ArrayList<String> arraylist;
-    private ImageView dest;
+    private ArrayList<String> imagePaths;
+    private ImageView targetImage;
     private Uri imageUri;
     private String mCurrentPhotoPath;
     /**
      * Zero-based slot index (0..7), set by onClick before the source dialog opens.
-     * onActivityResult later uses it to pick which slotuUri to fill.
+     * onActivityResult later uses it to pick which slotUri to fill.
      */
-    private int num;
+    private int selectedSlot;
 
     private String tag = "Photobooth43";
 
-    private Uri slotuUri1;
-    private Uri slotuUri2;
-    private Uri slotuUri3;
-    private Uri slotuUri4;
-    private Uri slotuUri5;
-    private Uri slotuUri6;
-    private Uri slotuUri7;
-    private Uri slotuUri8;
+    private Uri slotUri1;
+    private Uri slotUri2;
+    private Uri slotUri3;
+    private Uri slotUri4;
+    private Uri slotUri5;
+    private Uri slotUri6;
+    private Uri slotUri7;
+    private Uri slotUri8;
 
     /**
-     * Stores uri in the slot chosen by num: 0 goes to slotuUri1, 7 to slotuUri8. Any other num is
-     * ignored.
+     * Stores uri in the slot chosen by selectedSlot: 0 goes to slotUri1, 7 to slotUri8. Any other
+     * selectedSlot is ignored.
      */
     private void setSlotUri(Uri uri) {
-        if (num == 0) {
-            slotuUri1 = uri;
-        } else if (num == 1) {
-            slotuUri2 = uri;
-        } else if (num == 2) {
-            slotuUri3 = uri;
-        } else if (num == 3) {
-            slotuUri4 = uri;
-        } else if (num == 4) {
-            slotuUri5 = uri;
-        } else if (num == 5) {
-            slotuUri6 = uri;
-        } else if (num == 6) {
-            slotuUri7 = uri;
-        } else if (num == 7) {
-            slotuUri8 = uri;
+        if (selectedSlot == 0) {
+            slotUri1 = uri;
+        } else if (selectedSlot == 1) {
+            slotUri2 = uri;
+        } else if (selectedSlot == 2) {
+            slotUri3 = uri;
+        } else if (selectedSlot == 3) {
+            slotUri4 = uri;
+        } else if (selectedSlot == 4) {
+            slotUri5 = uri;
+        } else if (selectedSlot == 5) {
+            slotUri6 = uri;
+        } else if (selectedSlot == 6) {
+            slotUri7 = uri;
+        } else if (selectedSlot == 7) {
+            slotUri8 = uri;
         }
     }
 
@@ -88,11 +88,11 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
 
     /**
      * Must run before loadImages and before any click or drag, since those use the imageView
-     * fields and arraylist set here. All eight views get the same three listeners.
+     * fields and imagePaths set here. All eight views get the same three listeners.
      */
     private void initViews() {
 
-        arraylist = AppState.selectedImagePaths;
+        imagePaths = AppState.selectedImagePaths;
         imageView1 = rootView.findViewById(R.id.image1);
         imageView2 = rootView.findViewById(R.id.image2);
         imageView3 = rootView.findViewById(R.id.image3);
@@ -183,28 +183,28 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     }
 
     /**
-     * arraylist must hold at least eight String paths. Fewer throws IndexOutOfBoundsException, and
+     * imagePaths must hold at least eight String paths. Fewer throws IndexOutOfBoundsException, and
      * a non-String entry throws ClassCastException.
      */
     private void loadImages() {
-        Log.e(tag, "setImages: " + arraylist.toString());
-        imageView1.setImageURI(Uri.fromFile(new File(arraylist.get(0))));
-        imageView2.setImageURI(Uri.fromFile(new File(arraylist.get(1))));
-        imageView3.setImageURI(Uri.fromFile(new File(arraylist.get(2))));
-        imageView4.setImageURI(Uri.fromFile(new File(arraylist.get(3))));
-        imageView5.setImageURI(Uri.fromFile(new File(arraylist.get(4))));
-        imageView6.setImageURI(Uri.fromFile(new File(arraylist.get(5))));
-        imageView7.setImageURI(Uri.fromFile(new File(arraylist.get(6))));
-        imageView8.setImageURI(Uri.fromFile(new File(arraylist.get(7))));
+        Log.e(tag, "setImages: " + imagePaths.toString());
+        imageView1.setImageURI(Uri.fromFile(new File(imagePaths.get(0))));
+        imageView2.setImageURI(Uri.fromFile(new File(imagePaths.get(1))));
+        imageView3.setImageURI(Uri.fromFile(new File(imagePaths.get(2))));
+        imageView4.setImageURI(Uri.fromFile(new File(imagePaths.get(3))));
+        imageView5.setImageURI(Uri.fromFile(new File(imagePaths.get(4))));
+        imageView6.setImageURI(Uri.fromFile(new File(imagePaths.get(5))));
+        imageView7.setImageURI(Uri.fromFile(new File(imagePaths.get(6))));
+        imageView8.setImageURI(Uri.fromFile(new File(imagePaths.get(7))));
 
-        Glide.with(getActivity()).load(new File(arraylist.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
-        Glide.with(getActivity()).load(new File(arraylist.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
-        Glide.with(getActivity()).load(new File(arraylist.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
-        Glide.with(getActivity()).load(new File(arraylist.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
-        Glide.with(getActivity()).load(new File(arraylist.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
-        Glide.with(getActivity()).load(new File(arraylist.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView6);
-        Glide.with(getActivity()).load(new File(arraylist.get(6))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView7);
-        Glide.with(getActivity()).load(new File(arraylist.get(7))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView8);
+        Glide.with(getActivity()).load(new File(imagePaths.get(0))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView1);
+        Glide.with(getActivity()).load(new File(imagePaths.get(1))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView2);
+        Glide.with(getActivity()).load(new File(imagePaths.get(2))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView3);
+        Glide.with(getActivity()).load(new File(imagePaths.get(3))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView4);
+        Glide.with(getActivity()).load(new File(imagePaths.get(4))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView5);
+        Glide.with(getActivity()).load(new File(imagePaths.get(5))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView6);
+        Glide.with(getActivity()).load(new File(imagePaths.get(6))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView7);
+        Glide.with(getActivity()).load(new File(imagePaths.get(7))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(imageView8);
 
     }
 
@@ -267,22 +267,22 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
 
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
-        // A cancelled or failed pick leaves dest and the slot unchanged.
-        if (i1 == Activity.RESULT_OK) {
-            switch (i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled or failed pick leaves targetImage and the slot unchanged.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
                 case 1:
-                    String replace = mCurrentPhotoPath.replace("file:/", "");
-                    Glide.with(getActivity()).load(Uri.fromFile(new File(replace))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(dest);
-                    imageUri = Uri.fromFile(new File(replace));
-                    // num still holds the value set by the click that opened the dialog.
+                    String imagePath = mCurrentPhotoPath.replace("file:/", "");
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imagePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
+                    imageUri = Uri.fromFile(new File(imagePath));
+                    // selectedSlot still holds the value set by the click that opened the dialog.
                     setSlotUri(imageUri);
                     return;
                 case 512:
-                    Uri data = intent.getData();
-                    Glide.with(getActivity()).load(data).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(dest);
-                    imageUri = data;
+                    Uri galleryUri = data.getData();
+                    Glide.with(getActivity()).load(galleryUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImage);
+                    imageUri = galleryUri;
                     setSlotUri(imageUri);
                     return;
                 default:
@@ -299,51 +299,51 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image1:
-                dest = imageView1;
-                imageUri = slotuUri1;
-                num = 0;
+                targetImage = imageView1;
+                imageUri = slotUri1;
+                selectedSlot = 0;
                 showImageSourceDialog();
                 return;
             case R.id.image2:
-                dest = imageView2;
-                imageUri = slotuUri2;
-                num = 1;
+                targetImage = imageView2;
+                imageUri = slotUri2;
+                selectedSlot = 1;
                 showImageSourceDialog();
                 return;
             case R.id.image3:
-                dest = imageView3;
-                imageUri = slotuUri3;
-                num = 2;
+                targetImage = imageView3;
+                imageUri = slotUri3;
+                selectedSlot = 2;
                 showImageSourceDialog();
                 return;
             case R.id.image4:
-                dest = imageView4;
-                imageUri = slotuUri4;
-                num = 3;
+                targetImage = imageView4;
+                imageUri = slotUri4;
+                selectedSlot = 3;
                 showImageSourceDialog();
                 return;
             case R.id.image5:
-                dest = imageView5;
-                imageUri = slotuUri5;
-                num = 4;
+                targetImage = imageView5;
+                imageUri = slotUri5;
+                selectedSlot = 4;
                 showImageSourceDialog();
                 return;
             case R.id.image6:
-                dest = imageView6;
-                imageUri = slotuUri6;
-                num = 5;
+                targetImage = imageView6;
+                imageUri = slotUri6;
+                selectedSlot = 5;
                 showImageSourceDialog();
                 return;
             case R.id.image7:
-                dest = imageView7;
-                imageUri = slotuUri7;
-                num = 6;
+                targetImage = imageView7;
+                imageUri = slotUri7;
+                selectedSlot = 6;
                 showImageSourceDialog();
                 return;
             case R.id.image8:
-                dest = imageView8;
-                imageUri = slotuUri8;
-                num = 7;
+                targetImage = imageView8;
+                imageUri = slotUri8;
+                selectedSlot = 7;
                 showImageSourceDialog();
                 return;
             default:
@@ -352,16 +352,16 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initViews has to run before loadImages, which reads the views and the list it assigns.
-        rootView = layoutInflater.inflate(R.layout.photobooth_layout43, viewGroup, false);
+        rootView = inflater.inflate(R.layout.photobooth_layout43, container, false);
         initViews();
         loadImages();
-        if (bundle != null) {
+        if (savedInstanceState != null) {
             // A camera or gallery answer may still be on its way to the slot tapped before.
-            mCurrentPhotoPath = bundle.getString("mCurrentPhotoPath");
-            dest = rootView.findViewById(bundle.getInt("dest"));
-            num = bundle.getInt("num");
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+            targetImage = rootView.findViewById(savedInstanceState.getInt("dest"));
+            selectedSlot = savedInstanceState.getInt("num");
         }
         return rootView;
     }
@@ -370,8 +370,8 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
-        outState.putInt("dest", dest == null ? View.NO_ID : dest.getId());
-        outState.putInt("num", num);
+        outState.putInt("dest", targetImage == null ? View.NO_ID : targetImage.getId());
+        outState.putInt("num", selectedSlot);
     }
 
     @Override
@@ -381,13 +381,13 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
             // Dropping a view on itself changes nothing.
             case DragEvent.ACTION_DROP:
                 // On drop, swap the drawables of the dragged view and the target view
-                ImageView imageView = (ImageView) view;
+                ImageView targetImageView = (ImageView) view;
                 // Only drags started by BoothDragStarter carry a BoothDragState. Any other local
                 // state makes this cast throw.
-                ImageView imageView2 = (ImageView) ((BoothDragState) dragEvent.getLocalState()).view;
-                Drawable drawable = imageView2.getDrawable();
-                imageView2.setImageDrawable(imageView.getDrawable());
-                imageView.setImageDrawable(drawable);
+                ImageView sourceImageView = (ImageView) ((BoothDragState) dragEvent.getLocalState()).view;
+                Drawable sourceDrawable = sourceImageView.getDrawable();
+                sourceImageView.setImageDrawable(targetImageView.getDrawable());
+                targetImageView.setImageDrawable(sourceDrawable);
                 return true;
             default:
                 // Returning true for every action, including the drag-start event, keeps this view

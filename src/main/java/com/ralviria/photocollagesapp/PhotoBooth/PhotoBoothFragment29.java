@@ -131,16 +131,16 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
 
-        File exdir = Environment.getExternalStorageDirectory();
+        File storageDir = Environment.getExternalStorageDirectory();
 
-        File file = new File(exdir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
+        File cameraFolder = new File(storageDir.getAbsolutePath() + "/" + AppState.appFolderName + "/Camera");
         // The result is ignored. If the folder is still missing, createTempFile throws the
         // IOException that openCamera catches.
-        file.mkdirs();
+        cameraFolder.mkdirs();
         File image = File.createTempFile(
                 imageFileName,
                 ".jpg",
-                file
+                cameraFolder
         );
 
         cameraImagePath = "file:/" + image.getAbsolutePath();
@@ -204,22 +204,22 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
 
 
     /**
-     * Each side gets i / 2, so neighbouring slots sit i apart. For example, i = 10 gives 5 per
-     * side, and i = 7 gives 3 per side with 6 between. Parents must be LinearLayouts, or the cast
-     * throws ClassCastException.
+     * Each side gets margin / 2, so neighbouring slots sit margin apart. For example, margin = 10
+     * gives 5 per side, and margin = 7 gives 3 per side with 6 between. Parents must be
+     * LinearLayouts, or the cast throws ClassCastException.
      */
-    public void setPhotoMargins(int i) {
+    public void setPhotoMargins(int margin) {
         LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) photoView1.getLayoutParams();
-        p.setMargins(i / 2, i / 2, i / 2, i / 2);
+        p.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photoView1.setLayoutParams(p);
         LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) photoView2.getLayoutParams();
-        p1.setMargins(i / 2, i / 2, i / 2, i / 2);
+        p1.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photoView2.setLayoutParams(p1);
         LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams) photoView3.getLayoutParams();
-        p2.setMargins(i / 2, i / 2, i / 2, i / 2);
+        p2.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photoView3.setLayoutParams(p2);
         LinearLayout.LayoutParams p3 = (LinearLayout.LayoutParams) photoView4.getLayoutParams();
-        p3.setMargins(i / 2, i / 2, i / 2, i / 2);
+        p3.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         photoView4.setLayoutParams(p3);
 
     }
@@ -235,27 +235,25 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
 
                     // The picked URI goes to the view chosen in onClick and to that slot's
                     // photoUri field.
-                    Uri path = data.getData();
-                    Glide.with(getActivity()).load(path).
+                    Uri galleryUri = data.getData();
+                    Glide.with(getActivity()).load(galleryUri).
                             placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                             error(getResources().getDrawable(R.drawable.galleryimg_bg)).
                             into(selectedView);
-                    currentUri = path;
+                    currentUri = galleryUri;
                     setPhotoUri(currentUri);
                     break;
                 case 1:
 
-                    String imgpath;
-                    imgpath = cameraImagePath;
                     // This turns the stored "file:/" string back into the absolute path built in
                     // createImageFile.
-                    imgpath = imgpath.replace("file:/", "");
+                    String imagePath = cameraImagePath.replace("file:/", "");
 
-                    Glide.with(getActivity()).load(Uri.fromFile(new File(imgpath))).
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imagePath))).
                             placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).
                             error(getResources().getDrawable(R.drawable.galleryimg_bg)).
                             into(selectedView);
-                    currentUri = Uri.fromFile(new File(imgpath));
+                    currentUri = Uri.fromFile(new File(imagePath));
                     setPhotoUri(currentUri);
                     break;
 
@@ -335,12 +333,12 @@ public class PhotoBoothFragment29 extends Fragment implements View.OnClickListen
             case DragEvent.ACTION_DROP:
                 // Dropping a view onto itself swaps its drawable with itself, which changes
                 // nothing. Only drawables move, so the photoUri fields stay with their slots.
-                ImageView imgV = (ImageView) v;
+                ImageView dropTarget = (ImageView) v;
                 PhotoBoothDragSource29 state = (PhotoBoothDragSource29) event.getLocalState();
                 ImageView source = (ImageView) state.view;
-                Drawable img = source.getDrawable();
-                source.setImageDrawable(imgV.getDrawable());
-                imgV.setImageDrawable(img);
+                Drawable sourceDrawable = source.getDrawable();
+                source.setImageDrawable(dropTarget.getDrawable());
+                dropTarget.setImageDrawable(sourceDrawable);
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps the views

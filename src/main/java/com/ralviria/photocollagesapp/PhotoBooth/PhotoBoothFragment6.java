@@ -174,11 +174,11 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         builder.setTitle("Choose action....");
         // The item order here defines the indices Fragment6ChoiceListener acts on: 0 is camera, 1
         // is gallery.
-        ArrayAdapter<String> m_adapter=new ArrayAdapter<String>(getActivity(),android.R.layout.select_dialog_item);
-        m_adapter.add("From Camera");
-        m_adapter.add("From Gallery");
+        ArrayAdapter<String> arrayAdapter=new ArrayAdapter<String>(getActivity(),android.R.layout.select_dialog_item);
+        arrayAdapter.add("From Camera");
+        arrayAdapter.add("From Gallery");
         builder.setNegativeButton("cancel",new Fragment6DismissListener(this));
-        builder.setAdapter(m_adapter, new Fragment6ChoiceListener(this));
+        builder.setAdapter(arrayAdapter, new Fragment6ChoiceListener(this));
         builder.show();
     }
     /**
@@ -221,9 +221,9 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
                 case REQUEST_CODE:
                     // The picked image comes back as a URI, which may be a content URI rather than
                     // a file; it is stored as is.
-                    Uri filePath = data.getData();
-                    Glide.with(getActivity()).load(filePath).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImageView);
-                    currentUri = filePath;
+                    Uri galleryUri = data.getData();
+                    Glide.with(getActivity()).load(galleryUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImageView);
+                    currentUri = galleryUri;
                     storeSlotUri(currentUri);
                     break;
 
@@ -323,17 +323,17 @@ public class PhotoBoothFragment6 extends Fragment implements View.OnClickListene
         {
             case DragEvent.ACTION_DROP:
 
-               ImageView sewapView1=(ImageView)view;
+               ImageView dropTarget=(ImageView)view;
               // The local state must be a Fragment6DragState; a drag started with any other local
               // state throws ClassCastException here.
               ImageView dragView=(ImageView)((Fragment6DragState)event. getLocalState()).dragView;
 
                 // Only the drawables are exchanged, and photoUri0..5 stay with their slots.
                 // Dropping a view on itself leaves it unchanged.
-                Drawable mydraw1= dragView.getDrawable();
-                Drawable mydraw2=sewapView1.getDrawable();
-                dragView.setImageDrawable(mydraw2);
-                sewapView1.setImageDrawable(mydraw1);
+                Drawable dragDrawable= dragView.getDrawable();
+                Drawable targetDrawable=dropTarget.getDrawable();
+                dragView.setImageDrawable(targetDrawable);
+                dropTarget.setImageDrawable(dragDrawable);
 
                 break;
 

@@ -149,11 +149,11 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
         builder.setTitle("Choose action....");
         // The item order defines the indices of Fragment7ChoiceListener: 0 is camera, 1 is
         // gallery.
-        ArrayAdapter<String> m_adapter=new ArrayAdapter<String>(getActivity(),android.R.layout.select_dialog_item);
-        m_adapter.add("From Camera");
-        m_adapter.add("From Gallery");
+        ArrayAdapter<String> arrayAdapter=new ArrayAdapter<String>(getActivity(),android.R.layout.select_dialog_item);
+        arrayAdapter.add("From Camera");
+        arrayAdapter.add("From Gallery");
         builder.setNegativeButton("cancel",new Fragment7DismissListener(this));
-        builder.setAdapter(m_adapter, new Fragment7ChoiceListener(this));
+        builder.setAdapter(arrayAdapter, new Fragment7ChoiceListener(this));
         builder.show();
     }
     /**
@@ -186,9 +186,9 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
 
                 case REQUEST_CODE:
                     // This may be a content URI rather than a file; it is stored as is.
-                    Uri filePath = data.getData();
-                    Glide.with(getActivity()).load(filePath).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImageView);
-                    currentUri = filePath;
+                    Uri galleryUri = data.getData();
+                    Glide.with(getActivity()).load(galleryUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(targetImageView);
+                    currentUri = galleryUri;
                     storeSlotUri(currentUri);
                     break;
 
@@ -262,15 +262,15 @@ public class PhotoBoothFragment7 extends Fragment implements View.OnClickListene
         {
             case DragEvent.ACTION_DROP:
 
-               ImageView sewapView1=(ImageView)view;
+               ImageView dropTarget=(ImageView)view;
               // Throws ClassCastException unless the local state is a Fragment7DragState.
               ImageView dragView=(ImageView)((Fragment7DragState)event. getLocalState()).dragView;
 
                 // Only the drawables swap; photoUri0..2 stay with their slots.
-                Drawable mydraw1= dragView.getDrawable();
-                Drawable mydraw2=sewapView1.getDrawable();
-                dragView.setImageDrawable(mydraw2);
-                sewapView1.setImageDrawable(mydraw1);
+                Drawable dragDrawable= dragView.getDrawable();
+                Drawable targetDrawable=dropTarget.getDrawable();
+                dragView.setImageDrawable(targetDrawable);
+                dropTarget.setImageDrawable(dragDrawable);
 
                 break;
 

@@ -163,17 +163,17 @@ public class PhotoBoothLayout1 extends Fragment implements View.OnClickListener,
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    String imageUrl = cameraFileUrl.replace("file:/", "");
-                    Glide.with(getActivity()).load(Uri.fromFile(new File(imageUrl))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImageView);
-                    pendingImageUri = Uri.fromFile(new File(imageUrl));
+                    String imagePath = cameraFileUrl.replace("file:/", "");
+                    Glide.with(getActivity()).load(Uri.fromFile(new File(imagePath))).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImageView);
+                    pendingImageUri = Uri.fromFile(new File(imagePath));
                     assignImageUri(pendingImageUri);
                     break;
                 case 512:
                     // The gallery result must carry data. Its URI goes into the slot chosen in
                     // onClick.
-                    Uri tempUri = data.getData();
-                    Glide.with(getActivity()).load(tempUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImageView);
-                    pendingImageUri = tempUri;
+                    Uri galleryUri = data.getData();
+                    Glide.with(getActivity()).load(galleryUri).placeholder(getResources().getDrawable(R.drawable.galleryimg_bg)).error(getResources().getDrawable(R.drawable.galleryimg_bg)).into(selectedImageView);
+                    pendingImageUri = galleryUri;
                     assignImageUri(pendingImageUri);
                     break;
             }

@@ -53,19 +53,19 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 	/**
 	 * Saves the uri for the slot chosen in onClick. Any index outside 0-5 is ignored.
 	 */
-	private void storeSlotUri(Uri pendingUri) {
+	private void storeSlotUri(Uri uri) {
 		if (pendingSlot == 0)
-			slot1Uri = pendingUri;
+			slot1Uri = uri;
 		else if (pendingSlot == 1)
-			slot2Uri = pendingUri;
+			slot2Uri = uri;
 		else if (pendingSlot == 2)
-			slot3Uri = pendingUri;
+			slot3Uri = uri;
 		else if (pendingSlot == 3)
-			slot4Uri = pendingUri;
+			slot4Uri = uri;
 		else if (pendingSlot == 4)
-			slot5Uri = pendingUri;
+			slot5Uri = uri;
 		else if (pendingSlot == 5)
-			slot6Uri = pendingUri;
+			slot6Uri = uri;
 
 	}
 
@@ -221,16 +221,16 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 
 		galleryDialog.setTitle("Choose action....");
 
-		ArrayAdapter<String> filelist = new ArrayAdapter<String>(
+		ArrayAdapter<String> sourceAdapter = new ArrayAdapter<String>(
 				this.getActivity(), android.R.layout.select_dialog_item);
 
-		filelist.add("From Camera");
+		sourceAdapter.add("From Camera");
 
-		filelist.add("From Gallery");
+		sourceAdapter.add("From Gallery");
 
 		galleryDialog.setNegativeButton("cancel", new PhotoBoothSixDismissListener(this));
 
-		galleryDialog.setAdapter(filelist, new PhotoBoothSixSourceListener(this));
+		galleryDialog.setAdapter(sourceAdapter, new PhotoBoothSixSourceListener(this));
 
 		galleryDialog.show();
 
@@ -377,14 +377,14 @@ public class PhotoBoothSixFragment extends Fragment implements View.OnClickListe
 	 * drag until ACTION_DROP.
 	 */
 	@Override
-	public boolean onDrag(View layoutview, DragEvent dragevent) {
-		switch (dragevent.getAction()) {
+	public boolean onDrag(View view, DragEvent event) {
+		switch (event.getAction()) {
 		case DragEvent.ACTION_DROP:
 			// swap the images of the dragged slot and the drop target
-			ImageView targetImage = (ImageView) layoutview;
-			PhotoBoothSixDragPayload localObject = (PhotoBoothSixDragPayload) dragevent
+			ImageView targetImage = (ImageView) view;
+			PhotoBoothSixDragPayload payload = (PhotoBoothSixDragPayload) event
 					.getLocalState();
-			ImageView sourceImage = (ImageView) localObject.view;
+			ImageView sourceImage = (ImageView) payload.view;
 			// The source drawable is kept before it is overwritten. Dropping a slot on itself
 			// leaves it unchanged. Only the drawables move; the slot uri fields stay as they were.
 			Drawable tempSource = sourceImage.getDrawable();

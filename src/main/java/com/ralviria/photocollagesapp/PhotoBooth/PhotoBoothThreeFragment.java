@@ -53,13 +53,13 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 	/**
 	 * Saves the uri for the slot chosen in onClick. Any index outside 0-2 is ignored.
 	 */
-	private void storeSlotUri(Uri pendingUri) {
+	private void storeSlotUri(Uri uri) {
 		if (pendingSlot == 0)
-			slot1Uri = pendingUri;
+			slot1Uri = uri;
 		else if (pendingSlot == 1)
-			slot2Uri = pendingUri;
+			slot2Uri = uri;
 		else if (pendingSlot == 2)
-			slot3Uri = pendingUri;
+			slot3Uri = uri;
 	}
 
 	private void bindViews() {
@@ -170,16 +170,16 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 
 		galleryDialog.setTitle("Choose action....");
 
-		ArrayAdapter<String> filelist = new ArrayAdapter<String>(
+		ArrayAdapter<String> sourceAdapter = new ArrayAdapter<String>(
 				this.getActivity(), android.R.layout.select_dialog_item);
 
-		filelist.add("From Camera");
+		sourceAdapter.add("From Camera");
 
-		filelist.add("From Gallery");
+		sourceAdapter.add("From Gallery");
 
 		galleryDialog.setNegativeButton("cancel", new PhotoBoothThreeDismissListener(this));
 
-		galleryDialog.setAdapter(filelist, new PhotoBoothThreeSourceListener(this));
+		galleryDialog.setAdapter(sourceAdapter, new PhotoBoothThreeSourceListener(this));
 
 		galleryDialog.show();
 
@@ -297,14 +297,14 @@ public class PhotoBoothThreeFragment extends Fragment implements View.OnClickLis
 	 * Returning true from ACTION_DRAG_STARTED is what lets the slot receive ACTION_DROP.
 	 */
 	@Override
-	public boolean onDrag(View layoutview, DragEvent dragevent) {
-		switch (dragevent.getAction()) {
+	public boolean onDrag(View view, DragEvent event) {
+		switch (event.getAction()) {
 		case DragEvent.ACTION_DROP:
 			// swap the images of the dragged slot and the drop target
-			ImageView targetImage = (ImageView) layoutview;
-			PhotoBoothThreeDragPayload localObject = (PhotoBoothThreeDragPayload) dragevent
+			ImageView targetImage = (ImageView) view;
+			PhotoBoothThreeDragPayload payload = (PhotoBoothThreeDragPayload) event
 					.getLocalState();
-			ImageView sourceImage = (ImageView) localObject.view;
+			ImageView sourceImage = (ImageView) payload.view;
 			// Saved before it is overwritten. Only drawables move; the slot uri fields keep their
 			// values.
 			Drawable tempSource = sourceImage.getDrawable();

@@ -346,9 +346,9 @@ public class Photobooth9Fragment extends Fragment implements View.OnClickListene
                 final ImageView dropTarget = (ImageView) v;
                 ImageView src = (ImageView) ((Photobooth9DragData) event.getLocalState()).view;
                 // Kept aside before the source is overwritten with the target's drawable.
-                Drawable tempBitmap = src.getDrawable();
+                Drawable tempDrawable = src.getDrawable();
                 src.setImageDrawable(dropTarget.getDrawable());
-                dropTarget.setImageDrawable(tempBitmap);
+                dropTarget.setImageDrawable(tempDrawable);
                 break;
             default:
                 break;
