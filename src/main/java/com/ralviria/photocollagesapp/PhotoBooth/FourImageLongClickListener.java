@@ -16,7 +16,7 @@ final class FourImageLongClickListener implements View.OnLongClickListener {
      */
     public boolean onLongClick(View view) {
         view.startDrag(ClipData.newPlainText("", ""),
-                new android.view.View.DragShadowBuilder(view),
+                new View.DragShadowBuilder(view),
                 new FourImageDragPayload(fragment, view), 0);
         return true;
     }

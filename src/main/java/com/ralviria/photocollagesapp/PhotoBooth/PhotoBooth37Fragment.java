@@ -202,8 +202,8 @@ public class PhotoBooth37Fragment extends Fragment implements View.OnClickListen
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        dialogBuilder.setNegativeButton("cancel", new PhotoBooth37CancelListener(PhotoBooth37Fragment.this));
-        dialogBuilder.setAdapter(arrayAdapter, new PhotoBooth37ActionListener(PhotoBooth37Fragment.this));
+        dialogBuilder.setNegativeButton("cancel", new PhotoBooth37CancelListener(this));
+        dialogBuilder.setAdapter(arrayAdapter, new PhotoBooth37ActionListener(this));
         dialogBuilder.show();
     }
 

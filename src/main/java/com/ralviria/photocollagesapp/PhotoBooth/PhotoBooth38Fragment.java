@@ -201,8 +201,8 @@ public class PhotoBooth38Fragment extends Fragment implements View.OnClickListen
         final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_item);
         arrayAdapter.add("From Camera");
         arrayAdapter.add("From Gallery");
-        dialogBuilder.setNegativeButton("cancel", new PhotoBooth38CancelListener(PhotoBooth38Fragment.this));
-        dialogBuilder.setAdapter(arrayAdapter, new PhotoBooth38ActionListener(PhotoBooth38Fragment.this));
+        dialogBuilder.setNegativeButton("cancel", new PhotoBooth38CancelListener(this));
+        dialogBuilder.setAdapter(arrayAdapter, new PhotoBooth38ActionListener(this));
         dialogBuilder.show();
     }
 

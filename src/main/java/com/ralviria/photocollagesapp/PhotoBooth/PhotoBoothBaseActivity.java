@@ -214,7 +214,7 @@ public class PhotoBoothBaseActivity extends AppCompatActivity implements View.On
             overlayItems.add(new StickerItem(image));
             overlayImages.add(image);
         }
-        GridView overlayGrid = (GridView) findViewById(R.id.overlay_grid);
+        GridView overlayGrid = findViewById(R.id.overlay_grid);
         overlayGrid.setAdapter(new PhotoGridAdapter(this, overlayImages));
         overlayGrid.setOnItemClickListener(new StickerSelectListener(this));
     }

@@ -16,7 +16,7 @@ final class ThreeImageLongClickListener implements View.OnLongClickListener {
      */
     public boolean onLongClick(View view) {
         view.startDrag(ClipData.newPlainText("", ""),
-                new android.view.View.DragShadowBuilder(view),
+                new View.DragShadowBuilder(view),
                 new ThreeImageDragPayload(fragment, view), 0);
         return true;
     }
