@@ -197,8 +197,7 @@ public class PhotoBooth41Fragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Expects imagePaths to hold at least nine String paths; fewer throws
-     * IndexOutOfBoundsException, and a non-String element throws ClassCastException.
+     * Expects imagePaths to hold at least nine paths; fewer throws IndexOutOfBoundsException.
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());

@@ -183,8 +183,7 @@ public class PhotoBoothFragment2 extends Fragment implements View.OnClickListene
     }
 
     /**
-     * imagePaths must hold at least eight String paths. Fewer throws IndexOutOfBoundsException, and
-     * a non-String entry throws ClassCastException.
+     * imagePaths must hold at least eight paths. Fewer throws IndexOutOfBoundsException.
      */
     private void loadImages() {
         Log.e(tag, "setImages: " + imagePaths.toString());

@@ -158,8 +158,7 @@ public class Photobooth12Fragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Needs at least five entries, each a String path. Fewer entries throw
-     * IndexOutOfBoundsException, and any other element type throws ClassCastException. Each view
+     * Needs at least five paths. Fewer entries throw IndexOutOfBoundsException. Each view
      * is set directly, then set again through the Glide chain with the galleryimg_bg drawable.
      */
     private void loadImages() {

@@ -136,8 +136,7 @@ public class Photobooth13Fragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Needs at least three String entries. Fewer entries throw IndexOutOfBoundsException, and
-     * another element type throws ClassCastException.
+     * Needs at least three paths. Fewer entries throw IndexOutOfBoundsException.
      */
     private void loadImages() {
         Log.e(logTag, "setImages: " + imagePaths.toString());
