@@ -18,9 +18,9 @@ import java.util.ArrayList;
  */
 public class GalleryAdapter extends BaseAdapter {
     private final Context context;
-    private final ArrayList items;
+    private final ArrayList<GalleryItem> items;
 
-    public GalleryAdapter(Context context, ArrayList items) {
+    public GalleryAdapter(Context context, ArrayList<GalleryItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -44,7 +44,7 @@ public class GalleryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView image = (ImageView) (convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false));
-        GalleryItem item = (GalleryItem) items.get(position);
+        GalleryItem item = items.get(position);
         int padding = item.isSelected() ? 10 : 0;
         image.setPadding(padding, padding, padding, padding);
         Glide.with(context).load(new File(item.getPath())).into(image);
